@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives bytes[offset, offset + length) together with its chunk header and the sink to pass
+ * results to.
+ */
+public interface ByteChunkReceiver {
+    void receive(byte[] bytes, int offset, int length, ChunkHeader header, ChunkSink sink);
+}
