@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.app.RemoteAction;
@@ -196,9 +198,9 @@ public final class DispatchTask implements ActionFunction
         return RegionProviderChain.b(regionProvider);
     }
 
-    private static VoidResult runTask(Runnable runnable) {
+    private static Unit runTask(Runnable runnable) {
         runnable.run();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -244,17 +246,17 @@ public final class DispatchTask implements ActionFunction
         return SavedStateHelpers.createHandle(owner);
     }
 
-    private static VoidResult attachObserver(RegistryOwner owner) {
+    private static Unit attachObserver(RegistryOwner owner) {
         LifecycleHost host = owner;
         // A new OwnerObserver is created on every call, so each call registers another observer.
         host.lifecycle().addObserver(new OwnerObserver(0, host));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null bounds value clears both the raw bounds and the snapshot.
      */
-    private static VoidResult updateBounds(BoundsNode node) {
+    private static Unit updateBounds(BoundsNode node) {
         RectValues bounds;
         bounds = (RectValues) CommonUtils.currentValueOf(node, CompositionKeys.BOUNDS);
         node.bounds = bounds;
@@ -265,14 +267,14 @@ public final class DispatchTask implements ActionFunction
             snapshot = null;
         }
         node.boundsSnapshot = snapshot;
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static VoidResult updateLastValue(RemeasureNode node) {
+    private static Unit updateLastValue(RemeasureNode node) {
         StateHolder holder = node.holder;
         // 0 stands in when there is no holder.
         node.lastValue = holder != null ? ((Number)holder.state.getValue()).longValue() : 0L;
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static Object describePart(PartWriter writer) {
@@ -304,9 +306,9 @@ public final class DispatchTask implements ActionFunction
         return db.openHelper().writableDatabase().compileStatement(query);
     }
 
-    private static VoidResult readHasMore(PagingState state) {
+    private static Unit readHasMore(PagingState state) {
         ((Boolean)state.hasMore.getValue()).booleanValue();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static Boolean dismiss(PendingDismissal dismissal) {
@@ -324,7 +326,7 @@ public final class DispatchTask implements ActionFunction
      * While dispatching is set, a nested call on the same thread or a call from another thread
      * skips the loop, and the outer do/while repeats while hasPending reports more.
      */
-    private static VoidResult dispatchChanges(ObserverRegistry registry) {
+    private static Unit dispatchChanges(ObserverRegistry registry) {
         int index;
         Callback group;
         Object[] callbacks;
@@ -397,7 +399,7 @@ public final class DispatchTask implements ActionFunction
                 }
             }
         } while (registry.hasPending());
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static Object ssoValue(SsoCredentialsProvider ssoCredentialsProvider) {
@@ -408,7 +410,7 @@ public final class DispatchTask implements ActionFunction
      * From API 34 the intent is sent with options allowing a background activity start and a
      * cancelled intent is only logged; below 34 CanceledException reaches the caller.
      */
-    private static VoidResult sendAction(RemoteAction remoteAction) throws PendingIntent.CanceledException {
+    private static Unit sendAction(RemoteAction remoteAction) throws PendingIntent.CanceledException {
         PendingIntent pendingIntent;
         pendingIntent = remoteAction.getActionIntent();
         if (Build.VERSION.SDK_INT >= 34) {
@@ -423,7 +425,7 @@ public final class DispatchTask implements ActionFunction
         } else {
             pendingIntent.send();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static Object anchoredSnapshot(SwipeableState swipeableState) {
@@ -446,22 +448,22 @@ public final class DispatchTask implements ActionFunction
         return Boolean.TRUE;
     }
 
-    private static VoidResult toggleExpanded(SearchBarState state) {
+    private static Unit toggleExpanded(SearchBarState state) {
         // Only asks the callback for the opposite state; expanded itself is not changed here.
         state.onExpandedChange.invoke(!state.expanded);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static VoidResult performWebAction(WebViewState state) {
+    private static Unit performWebAction(WebViewState state) {
         ViewActions.perform(state);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Cancels this app's scheduled jobs, runs the DAO's shared statement in a transaction, then
      * reschedules from the database.
      */
-    private static VoidResult stopWork(WorkStopTask task) {
+    private static Unit stopWork(WorkStopTask task) {
         WorkDatabase workDatabase = task.workDatabase;
         Context context = task.context;
         String tag = JobSchedulerHelpers.TAG;
@@ -500,6 +502,6 @@ public final class DispatchTask implements ActionFunction
         }
         // Scheduling runs only after the transaction has ended.
         SchedulerUtils.schedule(task.configuration, workDatabase, task.schedulers);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

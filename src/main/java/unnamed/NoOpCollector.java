@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A collector that ignores every value it receives.
  */
@@ -9,6 +11,6 @@ public final class NoOpCollector implements ValueCollector {
 
     @Override
     public final Object emit(Object value, Suspension continuation) {
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

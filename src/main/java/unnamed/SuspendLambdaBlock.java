@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import aws.sdk.kotlin.runtime.auth.credentials.LoginCredentialsProviderKt;
 import aws.sdk.kotlin.runtime.auth.credentials.SsoTokenProvider;
 import aws.sdk.kotlin.runtime.auth.credentials.internal.signin.SigninClient;

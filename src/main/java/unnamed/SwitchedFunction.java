@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Indexes 0 to 8 all run the same composer skip check; 9 maps a color to its ARGB int.
  */
@@ -57,11 +59,11 @@ public final class SwitchedFunction implements BinaryFunction {
      * Bit 0 of flags and whether bits 0-1 equal 2 decide if the group runs; e.g. flags 2 passes
      * (0, false) and flags 3 passes (1, true). A group that should not run is skipped to its end.
      */
-    private static VoidResult skipIfUnchanged(UiComposer composer, int flags) {
+    private static Unit skipIfUnchanged(UiComposer composer, int flags) {
         if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
             composer.skipToGroupEnd();
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

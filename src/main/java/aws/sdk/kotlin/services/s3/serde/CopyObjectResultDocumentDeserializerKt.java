@@ -10,7 +10,7 @@ import aws.smithy.kotlin.runtime.time.Instant;
 import aws.smithy.kotlin.runtime.time.TimestampFormat;
 
 import unnamed.FailureChecks;
-import unnamed.FailureResult;
+import kotlin.Result;
 import unnamed.ResultUtils;
 
 /**
@@ -38,7 +38,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (lastModifiedError != null) {
                             // The original failure is kept as the cause. The message names the
                             // model shape, so the caller can see which field was malformed.
-                            lastModified = new FailureResult(new DeserializationException("expected (timestamp: `com.amazonaws.s3#LastModified`)", ((Throwable)lastModifiedError)));
+                            lastModified = new Result.Failure(new DeserializationException("expected (timestamp: `com.amazonaws.s3#LastModified`)", ((Throwable)lastModifiedError)));
                         }
                         // Throws here if the value is still a failure, so the cast on the next
                         // line only ever sees a parsed Instant.
@@ -49,7 +49,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object crc32 = XmlTagReaderKt.tryData(childReader);
                         Object crc32Error = ResultUtils.exceptionOrNull(crc32);
                         if (crc32Error != null) {
-                            crc32 = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32`)", ((Throwable)crc32Error)));
+                            crc32 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32`)", ((Throwable)crc32Error)));
                         }
                         FailureChecks.throwOnFailure(crc32);
                         builder.setChecksumCrc32(((String)crc32));
@@ -58,7 +58,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object crc32c = XmlTagReaderKt.tryData(childReader);
                         Object crc32cError = ResultUtils.exceptionOrNull(crc32c);
                         if (crc32cError != null) {
-                            crc32c = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32C`)", ((Throwable)crc32cError)));
+                            crc32c = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32C`)", ((Throwable)crc32cError)));
                         }
                         FailureChecks.throwOnFailure(crc32c);
                         builder.setChecksumCrc32C(((String)crc32c));
@@ -67,7 +67,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object crc64Nvme = XmlTagReaderKt.tryData(childReader);
                         Object crc64NvmeError = ResultUtils.exceptionOrNull(crc64Nvme);
                         if (crc64NvmeError != null) {
-                            crc64Nvme = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC64NVME`)", ((Throwable)crc64NvmeError)));
+                            crc64Nvme = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC64NVME`)", ((Throwable)crc64NvmeError)));
                         }
                         FailureChecks.throwOnFailure(crc64Nvme);
                         builder.setChecksumCrc64Nvme(((String)crc64Nvme));
@@ -76,7 +76,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object sha1 = XmlTagReaderKt.tryData(childReader);
                         Object sha1Error = ResultUtils.exceptionOrNull(sha1);
                         if (sha1Error != null) {
-                            sha1 = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA1`)", ((Throwable)sha1Error)));
+                            sha1 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA1`)", ((Throwable)sha1Error)));
                         }
                         FailureChecks.throwOnFailure(sha1);
                         builder.setChecksumSha1(((String)sha1));
@@ -85,7 +85,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object sha256 = XmlTagReaderKt.tryData(childReader);
                         Object sha256Error = ResultUtils.exceptionOrNull(sha256);
                         if (sha256Error != null) {
-                            sha256 = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA256`)", ((Throwable)sha256Error)));
+                            sha256 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA256`)", ((Throwable)sha256Error)));
                         }
                         FailureChecks.throwOnFailure(sha256);
                         builder.setChecksumSha256(((String)sha256));
@@ -94,7 +94,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object eTag = XmlTagReaderKt.tryData(childReader);
                         Object eTagError = ResultUtils.exceptionOrNull(eTag);
                         if (eTagError != null) {
-                            eTag = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ETag`)", ((Throwable)eTagError)));
+                            eTag = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ETag`)", ((Throwable)eTagError)));
                         }
                         FailureChecks.throwOnFailure(eTag);
                         builder.setETag(((String)eTag));
@@ -103,19 +103,19 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         Object checksumType = XmlTagReaderKt.tryData(childReader);
                         // The enum lookup runs only when the read succeeded. Otherwise the read
                         // failure passes through unchanged.
-                        if (!(checksumType instanceof FailureResult)) {
+                        if (!(checksumType instanceof Result.Failure)) {
                             try {
                                 checksumType = ChecksumType.Companion.fromValue(((String)checksumType));
                             } catch(Throwable e) {
                                 // A fromValue exception is captured as a failure rather than
                                 // thrown. It then goes through the same wrapping as a read error
                                 // and reports the enum shape.
-                                checksumType = new FailureResult(e);
+                                checksumType = new Result.Failure(e);
                             }
                         }
                         Object checksumTypeError = ResultUtils.exceptionOrNull(checksumType);
                         if (checksumTypeError != null) {
-                            checksumType = new FailureResult(new DeserializationException("expected (enum: `com.amazonaws.s3#ChecksumType`)", ((Throwable)checksumTypeError)));
+                            checksumType = new Result.Failure(new DeserializationException("expected (enum: `com.amazonaws.s3#ChecksumType`)", ((Throwable)checksumTypeError)));
                         }
                         FailureChecks.throwOnFailure(checksumType);
                         builder.setChecksumType(((ChecksumType)checksumType));

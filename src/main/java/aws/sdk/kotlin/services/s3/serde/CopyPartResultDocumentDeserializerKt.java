@@ -9,7 +9,7 @@ import aws.smithy.kotlin.runtime.time.Instant;
 import aws.smithy.kotlin.runtime.time.TimestampFormat;
 
 import unnamed.FailureChecks;
-import unnamed.FailureResult;
+import kotlin.Result;
 import unnamed.ResultUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object lastModified = ParsersKt.parseTimestamp(XmlTagReaderKt.tryData(childReader), TimestampFormat.ISO_8601);
                         Object lastModifiedError = ResultUtils.exceptionOrNull(lastModified);
                         if (lastModifiedError != null) {
-                            lastModified = new FailureResult(new DeserializationException("expected (timestamp: `com.amazonaws.s3#LastModified`)", ((Throwable)lastModifiedError)));
+                            lastModified = new Result.Failure(new DeserializationException("expected (timestamp: `com.amazonaws.s3#LastModified`)", ((Throwable)lastModifiedError)));
                         }
                         // Throws before the cast, so the setter only receives a parsed Instant.
                         FailureChecks.throwOnFailure(lastModified);
@@ -43,7 +43,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object crc32 = XmlTagReaderKt.tryData(childReader);
                         Object crc32Error = ResultUtils.exceptionOrNull(crc32);
                         if (crc32Error != null) {
-                            crc32 = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32`)", ((Throwable)crc32Error)));
+                            crc32 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32`)", ((Throwable)crc32Error)));
                         }
                         FailureChecks.throwOnFailure(crc32);
                         builder.setChecksumCrc32(((String)crc32));
@@ -52,7 +52,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object crc32c = XmlTagReaderKt.tryData(childReader);
                         Object crc32cError = ResultUtils.exceptionOrNull(crc32c);
                         if (crc32cError != null) {
-                            crc32c = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32C`)", ((Throwable)crc32cError)));
+                            crc32c = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32C`)", ((Throwable)crc32cError)));
                         }
                         FailureChecks.throwOnFailure(crc32c);
                         builder.setChecksumCrc32C(((String)crc32c));
@@ -61,7 +61,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object crc64Nvme = XmlTagReaderKt.tryData(childReader);
                         Object crc64NvmeError = ResultUtils.exceptionOrNull(crc64Nvme);
                         if (crc64NvmeError != null) {
-                            crc64Nvme = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC64NVME`)", ((Throwable)crc64NvmeError)));
+                            crc64Nvme = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC64NVME`)", ((Throwable)crc64NvmeError)));
                         }
                         FailureChecks.throwOnFailure(crc64Nvme);
                         builder.setChecksumCrc64Nvme(((String)crc64Nvme));
@@ -70,7 +70,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object sha1 = XmlTagReaderKt.tryData(childReader);
                         Object sha1Error = ResultUtils.exceptionOrNull(sha1);
                         if (sha1Error != null) {
-                            sha1 = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA1`)", ((Throwable)sha1Error)));
+                            sha1 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA1`)", ((Throwable)sha1Error)));
                         }
                         FailureChecks.throwOnFailure(sha1);
                         builder.setChecksumSha1(((String)sha1));
@@ -79,7 +79,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object sha256 = XmlTagReaderKt.tryData(childReader);
                         Object sha256Error = ResultUtils.exceptionOrNull(sha256);
                         if (sha256Error != null) {
-                            sha256 = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA256`)", ((Throwable)sha256Error)));
+                            sha256 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA256`)", ((Throwable)sha256Error)));
                         }
                         FailureChecks.throwOnFailure(sha256);
                         builder.setChecksumSha256(((String)sha256));
@@ -88,7 +88,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         Object eTag = XmlTagReaderKt.tryData(childReader);
                         Object eTagError = ResultUtils.exceptionOrNull(eTag);
                         if (eTagError != null) {
-                            eTag = new FailureResult(new DeserializationException("expected (string: `com.amazonaws.s3#ETag`)", ((Throwable)eTagError)));
+                            eTag = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ETag`)", ((Throwable)eTagError)));
                         }
                         FailureChecks.throwOnFailure(eTag);
                         builder.setETag(((String)eTag));

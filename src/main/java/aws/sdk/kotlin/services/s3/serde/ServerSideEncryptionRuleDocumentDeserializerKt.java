@@ -6,9 +6,9 @@ import aws.smithy.kotlin.runtime.serde.ParsersKt;
 import aws.smithy.kotlin.runtime.serde.xml.XmlTagReader;
 import aws.smithy.kotlin.runtime.serde.xml.XmlTagReaderKt;
 
-import unnamed.ResultChecks;
-import unnamed.ResultValues;
-import unnamed.wg2;
+import unnamed.FailureChecks;
+import unnamed.ResultUtils;
+import kotlin.Result;
 
 public final class ServerSideEncryptionRuleDocumentDeserializerKt {
     /**
@@ -45,15 +45,15 @@ public final class ServerSideEncryptionRuleDocumentDeserializerKt {
                         // wrapped in a DeserializationException that names the BucketKeyEnabled
                         // member and keeps the parse error as its cause.
                         Object result = ParsersKt.parseBoolean(XmlTagReaderKt.tryData(reader1));
-                        Throwable error = ResultValues.exceptionOrNull(result);
+                        Throwable error = ResultUtils.exceptionOrNull(result);
                         if (error != null) {
                             DeserializationException exception = new DeserializationException("expected (boolean: `com.amazonaws.s3#BucketKeyEnabled`)", error);
-                            result = new wg2(exception);
+                            result = new Result.Failure(exception);
                         }
 
                         // Throws on failure, so an unparsable boolean aborts the whole document
                         // instead of leaving the field unset.
-                        ResultChecks.throwOnFailure(result);
+                        FailureChecks.throwOnFailure(result);
                         builder.setBucketKeyEnabled((Boolean) result);
                     }
                     break;
