@@ -220,46 +220,46 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
       // bindLong here takes the value first and the index second, the reverse of bindString and
       // bindNull.
       statement.bindLong(entry.id, 1);
-      statement.bindString(2, entry.name);
-      statement.bindString(3, entry.path);
-      statement.bindLong((long)(entry.hidden ? 1 : 0), 4);
-      Long parentId = entry.parentId;
+      statement.bindString(2, entry.treeUri);
+      statement.bindString(3, entry.displayName);
+      statement.bindLong((long)(entry.deleteAfterSync ? 1 : 0), 4);
+      Long parentId = entry.minAgeMs;
       if (parentId == null) {
          statement.bindNull(5);
       } else {
          statement.bindLong(parentId, 5);
       }
 
-      Long ownerId = entry.ownerId;
+      Long ownerId = entry.deleteIfLargerThanBytes;
       if (ownerId == null) {
          statement.bindNull(6);
       } else {
          statement.bindLong(ownerId, 6);
       }
 
-      statement.bindLong(entry.createdAt, 7);
-      statement.bindLong((long)(entry.deleted ? 1 : 0), 8);
-      statement.bindLong(entry.updatedAt, 9);
-      statement.bindLong(entry.version, 10);
-      statement.bindLong((long)(entry.synced ? 1 : 0), 11);
-      statement.bindLong(entry.syncedAt, 12);
-      statement.bindLong(entry.sortOrder, 13);
-      statement.bindLong(entry.color, 14);
-      String note = entry.note;
+      statement.bindLong(entry.parallelism, 7);
+      statement.bindLong((long)(entry.compressPhotos ? 1 : 0), 8);
+      statement.bindLong(entry.maxPhotoWidth, 9);
+      statement.bindLong(entry.maxPhotoHeight, 10);
+      statement.bindLong((long)(entry.compressVideos ? 1 : 0), 11);
+      statement.bindLong(entry.maxVideoWidth, 12);
+      statement.bindLong(entry.maxVideoHeight, 13);
+      statement.bindLong(entry.maxFrameRate, 14);
+      String note = entry.destinationKind;
       if (note == null) {
          statement.bindNull(15);
       } else {
          statement.bindString(15, note);
       }
 
-      Long lastId = entry.lastId;
+      Long lastId = entry.lastSyncEpochMs;
       if (lastId == null) {
          statement.bindNull(16);
       } else {
          statement.bindLong(lastId, 16);
       }
 
-      String tag = entry.tag;
+      String tag = entry.lastError;
       if (tag == null) {
          statement.bindNull(17);
          return;

@@ -159,7 +159,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
             // Each statement is closed exactly once. On failure, closeFinally receives the error
             // before it is rethrown. On success, it is called after the try with null.
             try {
-               StatementBinder.bind(insertStatement, folder);
+               binder.bind(insertStatement, folder);
                insertStatement.step();
             } catch (Throwable insertError) {
                try {
