@@ -26,9 +26,9 @@ public final class AttributesRequestSerializer implements BlockFunction
     {
         switch (mode) {
             case 0:
-                return GetObjectAttributesOperationSerializer.a(request, (List) param);
+                return LibraryLambdas.call(GetObjectAttributesOperationSerializer.class, "serialize$lambda$0$1", request, (List) param);
             default:
-                return GetObjectAttributesOperationSerializer.b(request, (MutableMultiMap) param);
+                return LibraryLambdas.call(GetObjectAttributesOperationSerializer.class, "serialize$lambda$0$3", request, (MutableMultiMap) param);
         }
     }
 }

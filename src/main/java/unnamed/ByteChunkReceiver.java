@@ -5,5 +5,5 @@ package unnamed;
  * results to.
  */
 public interface ByteChunkReceiver {
-    void receive(byte[] bytes, int offset, int length, ChunkHeader header, ChunkSink sink);
+    void receive(byte[] bytes, int offset, int length, ParseOptions options, CueSink sink);
 }

@@ -3,13 +3,16 @@ package unnamed
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Transfers a folder's items to its destination and uploads single items,
  * reporting progress along the way.
  */
 class DestinationResolver(
-    private val config: NavConfig,
+    internal val config: NavConfig,
     private val resourceStore: FileStore,
     private val nodeRepo: NodeRepository,
     private val clock: Clock,
@@ -70,15 +73,16 @@ class DestinationResolver(
             val errors = CopyOnWriteArrayList<NavError>()
             // Parallelism is clamped to 1..8. For example, 0 becomes 1 and 20 becomes 8.
             val parallelism = entry.options.parallelism.coerceIn(1, 8)
-            val limiter = ConcurrencyLimiter(parallelism)
-            // Only the first two destination types are handled. Any other type throws.
+            val limiter = Semaphore(parallelism)
+            // Each destination type has its own overwrite option.
             val overwrite = when (settings.type.ordinal) {
                 0 -> settings.localOptions.overwrite
                 1 -> settings.remoteOptions.overwrite
+                2 -> settings.s3Options.overwrite
                 else -> throw NoWhenBranchMatchedException()
             }
-            TaskScopes.runScoped(
-                FolderSyncTask(this, entry, errors, stats, startedAt, limiter, onProgress, target, overwrite, null)
+            coroutineScope(
+                FolderSyncTask(this, entry, errors, stats, startedAt, limiter, onProgress, target, overwrite)
             )
             val finalStats = stats.get()
             // At most five error messages are joined. Seven errors yield five messages separated
@@ -124,20 +128,20 @@ class DestinationResolver(
     ): TransferOutcome {
         var source: SourceFile? = null
         try {
-            source = scope.prepare(item, policy)
+            source = scope.loadMedia(item, policy) as SourceFile
             val path = StatementCloser.appendSuffix(
-                StatementCloser.buildFileName(baseName, item.name, item.createdAt, item.subfolder, flag),
+                StatementCloser.buildFileName(baseName, item.name, item.createdAt, item.subfolder),
                 source.suffix,
             )
-            destination.client.prepare(path)
-            val outcome = destination.upload(path, source)
+            destination.client.createDirectories(path)
+            val outcome = destination.upload(path, source, flag)
             if (outcome == TransferCompleted) {
                 val cutoff = policy.cutoff
                 // The source is cleaned up only after a completed upload, and only if deleteAll is
                 // set or the item was modified at or after the cutoff. A null cutoff without
                 // deleteAll never triggers it.
                 if (policy.deleteAll || (cutoff != null && item.modifiedAt >= cutoff)) {
-                    CoroutineLauncher.runOn(IoDispatcher.INSTANCE, BackgroundTask(item, clock, null, 5))
+                    CoroutineLauncher.runOn(Dispatchers.IO, BackgroundTask(item, clock))
                 }
             }
             return outcome

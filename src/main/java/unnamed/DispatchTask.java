@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -132,14 +134,14 @@ public final class DispatchTask implements ActionFunction
         BackStackEntryState state = entry.entryState;
         if (state.attached) {
             if (state.lifecycle.currentState != LifecycleState.DESTROYED) {
-                ProviderHolder holder = ViewModelProviders.create(state.storeOwner, (ViewModelFactory) state.defaultFactory.getValue(), 4);
-                ClassRef kClass = ClassRefs.of(SavedStateViewModel.class);
-                ViewModelProviderImpl provider = (ViewModelProviderImpl) holder.provider;
-                String canonicalName = kClass.qualifiedName();
+                ProviderHolder holder = ViewModelProviders.create(state.storeOwner, (ModelFactory) state.defaultFactory.getValue(), 4);
+                KClass kClass = Reflection.getOrCreateKotlinClass(SavedStateViewModel.class);
+                ResourceHub provider = (ResourceHub) holder.provider;
+                String canonicalName = kClass.getQualifiedName();
                 if (canonicalName != null) {
                     // The key is a fixed prefix plus the qualified class name, so repeated calls
                     // on the same store use the same key.
-                    result = provider.getViewModel(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                    result = provider.getModel(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
                 } else {
                     Checks.requireFailed("Local and anonymous classes can not be ViewModels");
                 }
@@ -156,7 +158,7 @@ public final class DispatchTask implements ActionFunction
     }
 
     private static Object okHttpEngineValue(OkHttpEngine okHttpEngine) {
-        return OkHttpEngine.g(okHttpEngine);
+        return LibraryLambdas.call(OkHttpEngine.class, "client_delegate$lambda$0", okHttpEngine);
     }
 
     /**
@@ -172,11 +174,11 @@ public final class DispatchTask implements ActionFunction
     }
 
     private static Object roleArnValue(RoleArn roleArn) {
-        return ProfileCredentialsProvider.g(roleArn);
+        return LibraryLambdas.call(ProfileCredentialsProvider.class, "resolve$lambda$3$0", roleArn);
     }
 
     private static Object profileValue(ProfileCredentialsProvider profileCredentialsProvider) {
-        return ProfileCredentialsProvider.b(profileCredentialsProvider);
+        return LibraryLambdas.call(ProfileCredentialsProvider.class, "namedProviders$lambda$0", profileCredentialsProvider);
     }
 
     /**
@@ -195,7 +197,7 @@ public final class DispatchTask implements ActionFunction
     }
 
     private static Object regionValue(RegionProvider regionProvider) {
-        return RegionProviderChain.b(regionProvider);
+        return LibraryLambdas.call(RegionProviderChain.class, "resolveRegion$lambda$1", regionProvider);
     }
 
     private static Unit runTask(Runnable runnable) {
@@ -303,7 +305,7 @@ public final class DispatchTask implements ActionFunction
         // Both checks run before the writable database is opened.
         db.assertNotMainThread();
         db.assertNotSuspendingTransaction();
-        return db.openHelper().writableDatabase().compileStatement(query);
+        return db.openHelper().writableDatabase().prepare(query);
     }
 
     private static Unit readHasMore(PagingState state) {
@@ -403,7 +405,7 @@ public final class DispatchTask implements ActionFunction
     }
 
     private static Object ssoValue(SsoCredentialsProvider ssoCredentialsProvider) {
-        return SsoCredentialsProvider.a(ssoCredentialsProvider);
+        return LibraryLambdas.call(SsoCredentialsProvider.class, "resolve$lambda$0", ssoCredentialsProvider);
     }
 
     /**

@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import aws.sdk.kotlin.runtime.auth.credentials.AssumeRoleParameters;
@@ -33,7 +36,6 @@ import aws.sdk.kotlin.services.s3.serde.GetBucketIntelligentTieringConfiguration
 import aws.sdk.kotlin.services.s3.serde.GetBucketInventoryConfigurationOperationSerializer;
 import aws.smithy.kotlin.runtime.auth.awssigning.AuthTokenGenerator;
 import aws.smithy.kotlin.runtime.auth.awssigning.AwsSigningConfig;
-import aws.smithy.kotlin.runtime.auth.awssigning.DefaultCanonicalizer;
 import aws.smithy.kotlin.runtime.collections.MutableMultiMap;
 import aws.smithy.kotlin.runtime.http.HeadersBuilder;
 import aws.smithy.kotlin.runtime.http.engine.CoroutineUtilsKt;
@@ -42,6 +44,9 @@ import aws.smithy.kotlin.runtime.retries.delay.AdaptiveRateLimiter;
 import aws.smithy.kotlin.runtime.retries.delay.DelayProvider;
 import aws.smithy.kotlin.runtime.retries.delay.ExponentialBackoffWithJitter;
 import aws.smithy.kotlin.runtime.retries.delay.RateLimiter;
+
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 import java.util.Map;
@@ -91,7 +96,7 @@ public final class DispatchingFunction implements BlockFunction {
                         return sb.append(value != okHttp ? String.valueOf(value) : "(this Map)").toString();
                     }
                 case 2:
-                    return AdaptiveRateLimiter.Config.a((AdaptiveRateLimiter.Config) target, (RateLimiter.Config.Builder) obj);
+                    return ((AdaptiveRateLimiter.Config) target).toBuilderApplicator().invoke((RateLimiter.Config.Builder) obj);
                 case 3:
                     {
                         LocalCallbackNode sectionPath = (LocalCallbackNode) target;
@@ -116,9 +121,9 @@ public final class DispatchingFunction implements BlockFunction {
                     AppNavigator.navigate((AppNavigator) target, "folder/" + ((Long) obj).longValue());
                     return unit;
                 case 6:
-                    return AssumeRoleParameters.a((Map.Entry) target, (Tag.Builder) obj);
+                    return LibraryLambdas.call(AssumeRoleParameters.class, "convertedTags$lambda$0$0", (Map.Entry) target, (Tag.Builder) obj);
                 case 7:
-                    return AuthTokenGenerator.a((Url) target, (HeadersBuilder) obj);
+                    return LibraryLambdas.call(AuthTokenGenerator.class, "generateAuthToken_exY8QGI$lambda$0", (Url) target, (HeadersBuilder) obj);
                 case 8:
                     {
                         EffectTarget effectTarget = (EffectTarget) target;
@@ -303,9 +308,9 @@ public final class DispatchingFunction implements BlockFunction {
                                     pathTransform.canvas = linearMargin;
                                     pathTransform.size = destinationRect2;
                                     linearMargin.save();
-                                    // Covers the whole offscreen bitmap with black before the
-                                    // border is drawn.
-                                    PainterRenderer.drawRect(renderer, SettingsHolder.BLACK, 0L, destinationRect2, 58);
+                                    // Clears the whole offscreen bitmap (blend mode 0) before the
+                                    // border is drawn, as it may be reused.
+                                    PainterRenderer.drawRect(renderer, SettingsHolder.BLACK, 0L, destinationRect2, 58, 0);
                                     float f6 = -f3;
                                     float f7 = -f2;
                                     ((DrawHandle) stroke.transform).translate(f6, f7);
@@ -323,7 +328,7 @@ public final class DispatchingFunction implements BlockFunction {
                                         stroke.getCanvas().save();
                                         try {
                                             ((DrawHandle) stroke.transform).scale(f4, fIntBitsToFloat3, j0);
-                                            PainterRenderer.drawPath(renderer, imageRect, brush, 0.0F, null, 28);
+                                            PainterRenderer.drawPath(renderer, imageRect, brush, 0.0F, null, 28, 0);
                                         } finally {
                                             // Restores the canvas and the stored draw size even
                                             // when drawing the scaled path throws.
@@ -421,11 +426,11 @@ public final class DispatchingFunction implements BlockFunction {
                         return !srcRect;
                     }
                 case 11:
-                    return CopyObjectOperationSerializer.a((CopyObjectRequest) target, (List) obj);
+                    return LibraryLambdas.call(CopyObjectOperationSerializer.class, "serialize$lambda$0$1", (CopyObjectRequest) target, (List) obj);
                 case 12:
-                    return CoroutineUtilsKt.b((ClientEngine) target, (Throwable) obj);
+                    return LibraryLambdas.call(CoroutineUtilsKt.class, "attachToOuterJob$lambda$1", (DisposableHandle) target, (Throwable) obj);
                 case 13:
-                    return CoroutineUtilsKt.a((CallJob) target, (Throwable) obj);
+                    return LibraryLambdas.call(CoroutineUtilsKt.class, "attachToOuterJob$lambda$0", (Job) target, (Throwable) obj);
                 case 14:
                     {
                         Callable callable = (Callable) target;
@@ -433,11 +438,13 @@ public final class DispatchingFunction implements BlockFunction {
                         return callable.call();
                     }
                 case 15:
-                    return CreateMultipartUploadOperationSerializer.a((CreateMultipartUploadRequest) target, (List) obj);
+                    return LibraryLambdas.call(CreateMultipartUploadOperationSerializer.class, "serialize$lambda$0$1", (CreateMultipartUploadRequest) target, (List) obj);
                 case 16:
-                    return DefaultCanonicalizer.a((AwsSigningConfig) target, (Map.Entry) obj);
+                    // The canonicalizer's jar is a runtime dependency only, so its class is looked up by name.
+                    return LibraryLambdas.call(Class.forName("aws.smithy.kotlin.runtime.auth.awssigning.DefaultCanonicalizer"),
+                            "canonicalRequest$lambda$0", (AwsSigningConfig) target, (Map.Entry) obj);
                 case 17:
-                    return DefaultChainCredentialsProvider.d((DefaultChainCredentialsProvider) target,
+                    return LibraryLambdas.call(DefaultChainCredentialsProvider.class, "chain$lambda$0$0", (DefaultChainCredentialsProvider) target,
                             (ImdsClient.Builder) obj);
                 case 18:
                     {
@@ -451,16 +458,16 @@ public final class DispatchingFunction implements BlockFunction {
                         return unit;
                     }
                 case 19:
-                    return DeleteBucketAnalyticsConfigurationOperationSerializer.a((DeleteBucketAnalyticsConfigurationRequest) target,
+                    return LibraryLambdas.call(DeleteBucketAnalyticsConfigurationOperationSerializer.class, "serialize$lambda$0$1", (DeleteBucketAnalyticsConfigurationRequest) target,
                             (MutableMultiMap) obj);
                 case 20:
-                    return DeleteBucketIntelligentTieringConfigurationOperationSerializer.a((DeleteBucketIntelligentTieringConfigurationRequest) target,
+                    return LibraryLambdas.call(DeleteBucketIntelligentTieringConfigurationOperationSerializer.class, "serialize$lambda$0$1", (DeleteBucketIntelligentTieringConfigurationRequest) target,
                             (MutableMultiMap) obj);
                 case 21:
-                    return DeleteBucketInventoryConfigurationOperationSerializer.a((DeleteBucketInventoryConfigurationRequest) target,
+                    return LibraryLambdas.call(DeleteBucketInventoryConfigurationOperationSerializer.class, "serialize$lambda$0$1", (DeleteBucketInventoryConfigurationRequest) target,
                             (MutableMultiMap) obj);
                 case 22:
-                    return DeleteBucketMetricsConfigurationOperationSerializer.a((DeleteBucketMetricsConfigurationRequest) target,
+                    return LibraryLambdas.call(DeleteBucketMetricsConfigurationOperationSerializer.class, "serialize$lambda$0$1", (DeleteBucketMetricsConfigurationRequest) target,
                             (MutableMultiMap) obj);
                 case 23:
                     {
@@ -502,7 +509,7 @@ public final class DispatchingFunction implements BlockFunction {
                             } else {
                                 // Unknown command types are named by simple class name. When that
                                 // name is null, "{anonymous EditCommand}" is used instead.
-                                String simpleName = ClassNames.kotlinClass(newState.getClass()).getSimpleName();
+                                String simpleName = kotlin.jvm.JvmClassMappingKt.getKotlinClass(newState.getClass()).getSimpleName();
                                 description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                             }
                         } else {
@@ -516,8 +523,8 @@ public final class DispatchingFunction implements BlockFunction {
                         return prefix.concat(description);
                     }
                 case 25:
-                    return ExponentialBackoffWithJitter.Config.a((ExponentialBackoffWithJitter.Config) target,
-                            (DelayProvider.Config.Builder) obj);
+                    return ((ExponentialBackoffWithJitter.Config) target).toBuilderApplicator()
+                            .invoke((DelayProvider.Config.Builder) obj);
                 case 26:
                     {
                         FontResolver block = (FontResolver) target;
@@ -531,14 +538,14 @@ public final class DispatchingFunction implements BlockFunction {
                         return block.resolve(new TypefaceRequest(null, fontWeight, fontStyle, fontSynthesis, cacheKey)).value;
                     }
                 case 27:
-                    return GetBucketAnalyticsConfigurationOperationSerializer.a((GetBucketAnalyticsConfigurationRequest) target,
+                    return LibraryLambdas.call(GetBucketAnalyticsConfigurationOperationSerializer.class, "serialize$lambda$0$1", (GetBucketAnalyticsConfigurationRequest) target,
                             (MutableMultiMap) obj);
                 case 28:
-                    return GetBucketIntelligentTieringConfigurationOperationSerializer.a((GetBucketIntelligentTieringConfigurationRequest) target,
+                    return LibraryLambdas.call(GetBucketIntelligentTieringConfigurationOperationSerializer.class, "serialize$lambda$0$1", (GetBucketIntelligentTieringConfigurationRequest) target,
                             (MutableMultiMap) obj);
                 // Covers every kind not listed above, not only 29.
                 default:
-                    return GetBucketInventoryConfigurationOperationSerializer.a((GetBucketInventoryConfigurationRequest) target,
+                    return LibraryLambdas.call(GetBucketInventoryConfigurationOperationSerializer.class, "serialize$lambda$0$1", (GetBucketInventoryConfigurationRequest) target,
                             (MutableMultiMap) obj);
             }
         } catch (Throwable thrown) {

@@ -64,25 +64,11 @@ public final class FolderDao {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Writes every column of the folder with its id; the same binder as the insert fills them. */
     public void update(FolderEntity folder) {
-        ContentValues values = new ContentValues();
-        values.put("treeUri", folder.treeUri);
-        values.put("displayName", folder.displayName);
-        values.put("deleteAfterSync", folder.deleteAfterSync);
-        values.put("minAgeMs", folder.minAgeMs);
-        values.put("deleteIfLargerThanBytes", folder.deleteIfLargerThanBytes);
-        values.put("parallelism", folder.parallelism);
-        values.put("compressPhotos", folder.compressPhotos);
-        values.put("maxPhotoWidth", folder.maxPhotoWidth);
-        values.put("maxPhotoHeight", folder.maxPhotoHeight);
-        values.put("compressVideos", folder.compressVideos);
-        values.put("maxVideoWidth", folder.maxVideoWidth);
-        values.put("maxVideoHeight", folder.maxVideoHeight);
-        values.put("maxFrameRate", folder.maxFrameRate);
-        values.put("destinationKind", folder.destinationKind);
-        values.put("lastSyncEpochMs", folder.lastSyncEpochMs);
-        values.put("lastError", folder.lastError);
-        database.update("folders", values, "`id` = ?", new String[] {Long.toString(folder.id)});
+        Statement statement = new Statement(database, "UPDATE `folders` SET `treeUri`=?2,`displayName`=?3,`deleteAfterSync`=?4,`minAgeMs`=?5,`deleteIfLargerThanBytes`=?6,`parallelism`=?7,`compressPhotos`=?8,`maxPhotoWidth`=?9,`maxPhotoHeight`=?10,`compressVideos`=?11,`maxVideoWidth`=?12,`maxVideoHeight`=?13,`maxFrameRate`=?14,`destinationKind`=?15,`lastSyncEpochMs`=?16,`lastError`=?17 WHERE `id`=?1");
+        insertAdapter.bind(statement, folder);
+        statement.execute();
     }
 
     /** Stores the message of the folder's last sync and when it ran. */

@@ -5,6 +5,7 @@ import android.media.MediaMuxer;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -15,6 +16,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.Channel;
+import okhttp3.Protocol;
+import okhttp3.internal._UtilCommonKt;
+import okhttp3.internal.url._UrlKt;
+import okio.Buffer;
 
 /**
  * Several interface methods change behaviour with variant, so each instance acts as one of several
@@ -29,7 +38,7 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
     */
    public static boolean isPercentEncoded(String input, int pos, int limit) {
       int last = pos + 2;
-      return last < limit && input.charAt(pos) == '%' && HexUtil.decodeHex(input.charAt(pos + 1)) != -1 && HexUtil.decodeHex(input.charAt(last)) != -1;
+      return last < limit && input.charAt(pos) == '%' && _UtilCommonKt.parseHexDigit(input.charAt(pos + 1)) != -1 && _UtilCommonKt.parseHexDigit(input.charAt(last)) != -1;
    }
 
    // Flag bits 1 and 2 select the default range, bit 4 switches off plusIsSpace.
@@ -55,15 +64,15 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
          // Decoded bytes are collected and read back as UTF-8, so "%C3%A9" becomes one character,
          // not two.
          Buffer out = new Buffer();
-         out.writeUtf8Range(text, start, i);
+         out.writeUtf8(text, start, i);
 
          while(i < end) {
             int codePoint = text.codePointAt(i);
             // A '%' without two hex digits fully inside the range is kept literally, so "%4" and
             // "%zz" pass through.
             if (codePoint == 37 && i + 2 < end) {
-               int highBits = HexUtil.decodeHex(text.charAt(i + 1));
-               int lowBits = HexUtil.decodeHex(text.charAt(i + 2));
+               int highBits = _UtilCommonKt.parseHexDigit(text.charAt(i + 1));
+               int lowBits = _UtilCommonKt.parseHexDigit(text.charAt(i + 2));
                if (highBits != -1 && lowBits != -1) {
                   out.writeByte((highBits << 4) + lowBits);
                   // Skips the '%' and both digits, three chars in all.
@@ -76,7 +85,7 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
                continue;
             }
 
-            out.writeCodePoint(codePoint);
+            out.writeUtf8CodePoint(codePoint);
             i += Character.charCount(codePoint);
          }
 
@@ -92,10 +101,10 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
 
       for(String it : (ArrayList<String>) protocolNames(protocols)) {
          bodyBytes.writeByte(it.length());
-         bodyBytes.writeString(it);
+         bodyBytes.writeUtf8(it);
       }
 
-      return bodyBytes.readByteArray(bodyBytes.size);
+      return bodyBytes.readByteArray();
    }
 
    public static boolean isAndroidRuntime() {
@@ -105,7 +114,7 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
 
    // Flag bits 1 and 2 select the default range; bits 8, 0x10, 0x20 and 0x40 switch off
    // alreadyEncoded, strict, plusIsSpace and unicodeAllowed.
-   public static String canonicalize(String input, int pos, int limit, String encodeSet, int flags) {
+   public static String canonicalize(String input, int pos, int limit, String encodeSet, int flags) throws EOFException {
       if ((flags & 1) != 0) {
          pos = 0;
       }
@@ -125,7 +134,7 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
          // Rejected here: controls below 32, DEL, non-ASCII unless unicodeAllowed, anything in
          // encodeSet, '%' unless it may stay, and '+' while plusIsSpace.
          if (codePoint >= 32 && codePoint != 127 && (codePoint < 128 || unicodeAllowed)
-               && !StringsKt.contains(encodeSet, (char)codePoint)
+               && !StringsKt.contains(encodeSet, (char)codePoint, false)
                && (codePoint != 37 || alreadyEncoded && (!strict || isPercentEncoded(input, i, limit)))
                && (codePoint != 43 || !plusIsSpace)) {
             i += Character.charCount(codePoint);
@@ -133,7 +142,7 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
          }
 
          Buffer out = new Buffer();
-         out.writeUtf8Range(input, pos, i);
+         out.writeUtf8(input, pos, i);
          Buffer codepointBuffer = null;
 
          for(; i < limit; i += Character.charCount(codePoint)) {
@@ -144,11 +153,11 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
                if (codePoint == 43 && plusIsSpace) {
                   // With plusIsSpace a literal '+' stays "+" only if the input is already encoded,
                   // else it becomes "%2B" so it is not read as a space.
-                  out.writeString(alreadyEncoded ? "+" : "%2B");
+                  out.writeUtf8(alreadyEncoded ? "+" : "%2B");
                } else if (codePoint >= 32 && codePoint != 127 && (codePoint < 128 || unicodeAllowed)
-                     && !StringsKt.contains(encodeSet, (char)codePoint)
+                     && !StringsKt.contains(encodeSet, (char)codePoint, false)
                      && (codePoint != 37 || alreadyEncoded && (!strict || isPercentEncoded(input, i, limit)))) {
-                  out.writeCodePoint(codePoint);
+                  out.writeUtf8CodePoint(codePoint);
                } else {
                   // Created once and reused for every code point that needs escaping.
                   if (codepointBuffer == null) {
@@ -157,12 +166,12 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
 
                   // The code point is escaped one UTF-8 byte at a time, so a two-byte character
                   // yields two "%XX" groups.
-                  codepointBuffer.writeCodePoint(codePoint);
+                  codepointBuffer.writeUtf8CodePoint(codePoint);
 
                   while(!codepointBuffer.exhausted()) {
                      byte b = codepointBuffer.readByte();
                      out.writeByte(37);
-                     char[] digits = HexTable.DIGITS;
+                     char[] digits = _UrlKt.getHEX_DIGITS();
                      // The 0xff mask drops sign extension, so bytes of 0x80 and up give a digit
                      // index of 8 to 15.
                      out.writeByte(digits[(b & 0xff) >> 4 & 0xf]);
@@ -186,12 +195,12 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
       // The loop runs while pos equals the length, so "" gives ["", null] and a trailing '&' adds
       // one more empty name.
       for(int pos = 0; pos <= query.length(); pos = limit + 1) {
-         limit = StringsKt.indexOf(query, '&', pos, 4);
+         limit = StringsKt.indexOf(query, '&', pos, false);
          if (limit == -1) {
             limit = query.length();
          }
 
-         int equalsOffset = StringsKt.indexOf(query, '=', pos, 4);
+         int equalsOffset = StringsKt.indexOf(query, '=', pos, false);
          // An '=' past the next '&' belongs to a later pair, so this pair gets no value.
          if (equalsOffset != -1 && equalsOffset <= limit) {
             result.add(query.substring(pos, equalsOffset));
@@ -285,7 +294,7 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
       ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 
       for(Protocol it : (ArrayList<Protocol>) filtered) {
-         names.add(it.protocol);
+         names.add(it.toString());
       }
 
       return names;

@@ -31,7 +31,12 @@ import java.util.zip.Inflater
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -151,12 +156,12 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                 this.quaternary = HashMap<Any?, Any?>()
             }
             17 -> {
-                val state = StateCells.create(SyncStatus(false, null, 0, 0, null, null, null, 127))
+                val state = MutableStateFlow(SyncStatus())
                 this.primary = state
-                this.secondary = ReadOnlyStateCell(state)
-                val events = EventFlows.create(1, 5, null)
+                this.secondary = state.asStateFlow()
+                val events = MutableSharedFlow<SyncSummary>(extraBufferCapacity = 1)
                 this.tertiary = events
-                this.quaternary = ReadOnlyEventFlow(events)
+                this.quaternary = events.asSharedFlow()
             }
             else -> {
             }
@@ -207,7 +212,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         this.quaternary = MainThreadExecutor(this)
         val serialExecutor = SerialTaskExecutor(service)
         this.primary = serialExecutor
-        this.secondary = Helpers.asDispatcher(serialExecutor)
+        this.secondary = serialExecutor.asCoroutineDispatcher()
     }
 
     constructor(context: Context) {
@@ -392,11 +397,11 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
      * The progress callback gets Scanning first and Done last.
      */
     suspend fun sync(progress: suspend (SyncStatus) -> Any?): SyncSummary {
-        val store = this.primary as ItemStore
+        val store = this.primary as NavConfig
         val config = (this.secondary as ValueSource).load() as SyncConfig
         val sessions = LinkedHashMap<Destination, DestinationSession>()
         val issues = ArrayList<SyncIssue>()
-        progress(SyncStatus(true, null, 0, 0, null, null, SyncPhase.Scanning, 62))
+        progress(SyncStatus(active = true, status = SyncPhase.Scanning))
         var processed = 0
         var skipped = 0
         var failed = 0
@@ -405,7 +410,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                 val item = entry as SyncItem
                 // Checked once per item, so cancellation stops between uploads.
                 coroutineContext.ensureActive()
-                val destination = item.target.destination ?: config.defaultDestination
+                val destination = item.options.mode ?: config.type
                 // An unconfigured destination fails only that item and records an issue; the run
                 // goes on.
                 if (!config.isConfigured(destination)) {
@@ -417,17 +422,17 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                 // Sessions are opened lazily, once per destination, and kept for the rest of the
                 // run.
                 if (session == null) {
-                    val host = this.tertiary as SharedHost
-                    val target = item.target.destination ?: config.defaultDestination
-                    session = host.openSession(SyncConfig.copyWith(config, target, null, null, 6))
+                    val host = this.tertiary as NodeRepository
+                    val target = item.options.mode ?: config.type
+                    session = host.openDestination(config.copy(type = target))
                     sessions[destination] = session
                 }
-                val uploader = this.quaternary as Uploader
-                val result = uploader.upload(item.id, session, ProgressForwarder(progress, null, 1)) as SyncSummary
-                processed = result.processed + processed
+                val uploader = this.quaternary as DestinationResolver
+                val result = uploader.navigate(item.id, session, ProgressForwarder(progress))
+                processed = result.copied + processed
                 skipped = result.skipped + skipped
                 failed += result.failed
-                issues.addAll(result.issues)
+                issues.addAll(result.errors)
             }
             return SyncSummary(processed, skipped, failed, issues)
         } finally {
@@ -436,7 +441,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
             for (session in sessions.values) {
                 session.client.close()
             }
-            progress(SyncStatus(false, null, 0, 0, null, null, SyncPhase.Done, 62))
+            progress(SyncStatus(status = SyncPhase.Done))
         }
     }
 
@@ -1131,15 +1136,18 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
     }
 
     fun publishStatus(status: SyncStatus) {
-        (this.primary as StateCell).update(null, status)
+        @Suppress("UNCHECKED_CAST")
+        (this.primary as MutableStateFlow<SyncStatus>).value = status
     }
 
     /**
      * The summary is emitted before the status switches to Done.
      */
     fun publishSummary(summary: SyncSummary) {
-        (this.tertiary as EventFlow).tryEmit(summary)
-        (this.primary as StateCell).update(null, SyncStatus(false, null, 0, 0, null, null, SyncPhase.Done, 62))
+        @Suppress("UNCHECKED_CAST")
+        (this.tertiary as MutableSharedFlow<SyncSummary>).tryEmit(summary)
+        @Suppress("UNCHECKED_CAST")
+        (this.primary as MutableStateFlow<SyncStatus>).value = SyncStatus(status = SyncPhase.Done)
     }
 
     fun executeOnTaskThread(runnable: Runnable) {
@@ -1174,9 +1182,9 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         val cursor: Cursor = DbUtils.query(db, query, false)
         val record: SystemIdRecord?
         try {
-            val workSpecIdColumn = Helpers.columnIndexOrThrow(cursor, "work_spec_id")
-            val generationColumn = Helpers.columnIndexOrThrow(cursor, "generation")
-            val systemIdColumn = Helpers.columnIndexOrThrow(cursor, "system_id")
+            val workSpecIdColumn = cursor.getColumnIndexOrThrow("work_spec_id")
+            val generationColumn = cursor.getColumnIndexOrThrow("generation")
+            val systemIdColumn = cursor.getColumnIndexOrThrow("system_id")
             // Only the first row is read; no row gives null.
             if (cursor.moveToFirst()) {
                 val storedWorkSpecId = cursor.getString(workSpecIdColumn)

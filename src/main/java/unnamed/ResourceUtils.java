@@ -40,7 +40,7 @@ public abstract class ResourceUtils {
      * Folds one component into a running hash: add, then multiply; e.g. hash 1, multiplier 31,
      * component hash 5 gives 186.
      */
-    public static int hashObject(int hash, int multiplier, HashSource value) {
+    public static int hashObject(int hash, int multiplier, Object value) {
         return (value.hashCode() + hash) * multiplier;
     }
 
@@ -60,11 +60,11 @@ public abstract class ResourceUtils {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
 
-    public static void closeResource(AutoCloseable closeable) throws Exception {
-        // Any non-null argument takes this branch and is closed; null falls through to
-        // SequenceError.unsupportedType.
+    public static void closeResource(Object closeable) throws Exception {
+        // An AutoCloseable is closed; an ExecutorService is shut down and awaited; a TypedArray is
+        // recycled; anything else, null included, goes to SequenceError.unsupportedType.
         if (closeable instanceof AutoCloseable) {
-            closeable.close();
+            ((AutoCloseable) closeable).close();
         } else if (closeable instanceof ExecutorService) {
             ExecutorService service = (ExecutorService) closeable;
             if (service != ForkJoinPool.commonPool() && (!service.isTerminated())) {

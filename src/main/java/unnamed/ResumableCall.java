@@ -5,6 +5,8 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumableCall extends ContinuationImpl {
    public CallState state;
    public Uri uri;

@@ -76,10 +76,6 @@ public final class Statement {
         return cursor.getLong(column);
     }
 
-    public String getText(int column) {
-        return cursor.getString(column);
-    }
-
     public void close() {
         if (cursor != null) {
             cursor.close();

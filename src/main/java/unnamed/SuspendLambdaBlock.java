@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import aws.sdk.kotlin.runtime.auth.credentials.LoginCredentialsProviderKt;
 import aws.sdk.kotlin.runtime.auth.credentials.SsoTokenProvider;
@@ -55,7 +60,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
             ArgumentType idType = HomeDestination.idType;
             Unit unit = Unit.INSTANCE;
             ArgumentBuilder argumentBuilder = new ArgumentBuilder(idType);
-            List arguments = ListFactory.listOf(new NamedNavArgument(argumentBuilder));
+            List arguments = kotlin.collections.CollectionsKt.listOf(new NamedNavArgument(argumentBuilder));
             ScreenContent folder = new ScreenContent(builder, controllerState, 1);
             CommonUtils.composable(scope, "folder/{id}", arguments, new ComposableBlock(folder, true, -1513893243), 252);
             ScreenContent settings = new ScreenContent(builder, controllerState, 2);
@@ -75,7 +80,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
             }
 
             controller.subscription = null;
-            Deferred pending = holder.pending;
+            CompletableDeferred pending = holder.pending;
             if (pending != null) {
                pending.complete(unit);
             }
@@ -248,7 +253,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
             Object loginName = this.secondArg;
             Object engine = this.firstArg;
             SigninClient.Config.Builder runtimeConfig = (SigninClient.Config.Builder)thrown;
-            return LoginCredentialsProviderKt.a((String)loginName, (HttpClientEngine)engine, runtimeConfig);
+            return LibraryLambdas.call(LoginCredentialsProviderKt.class, "signinClient$lambda$0", (String)loginName, (HttpClientEngine)engine, runtimeConfig);
          }
          case 15: {
             NavDestination destination = (NavDestination)this.secondArg;
@@ -266,14 +271,14 @@ public final class SuspendLambdaBlock implements BlockFunction {
                int destinationFlags = NavDestination.baseFlags;
                Iterator iterator = ChildrenIterable.hierarchy(destination).iterator();
                NavDestination child;
-               NavDestination current;
+               NavBackStack.Entry current;
                do {
                   if (!iterator.hasNext()) {
                      // the current destination is not in this hierarchy: target the last destination of the graph's sequence
                      int graphFlags = NavGraph.graphFlags;
                      NavGraph graph = backStack.graph;
                      if (graph != null) {
-                        Iterator sequence = SequenceBuilder.generateSequence(graph, new SequenceFilter(25)).iterator();
+                        Iterator sequence = kotlin.sequences.SequencesKt.generateSequence(graph, new SequenceFilter(25)).iterator();
                         if (sequence.hasNext()) {
                            Object last = sequence.next();
                            while (sequence.hasNext()) {
@@ -366,7 +371,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
                }
 
                gate.failure = failure;
-               StateFlowHolder state = gate.state;
+               MutableStateFlow state = gate.state;
                ConnectionState shutDown = ConnectionState.ShutDown;
                // compareAndSet from null means ShutDown is recorded only if no state was set
                // earlier. An existing state is kept.
@@ -378,7 +383,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
             SelectionState selection = (SelectionState)this.secondArg;
             FileEntry previous = (FileEntry)this.firstArg;
             FileEntry entry = (FileEntry)thrown;
-            PairValue pair = new PairValue(previous, entry);
+            Pair pair = new Pair(previous, entry);
             selection.current.setValue(pair);
             return Unit.INSTANCE;
          }
@@ -397,7 +402,7 @@ public final class SuspendLambdaBlock implements BlockFunction {
             Object provider = this.secondArg;
             Object telemetry = this.firstArg;
             SsoOidcClient.Config.Builder runtimeConfig = (SsoOidcClient.Config.Builder)thrown;
-            return SsoTokenProvider.a((SsoTokenProvider)provider, (TelemetryProvider)telemetry, runtimeConfig);
+            return LibraryLambdas.call(SsoTokenProvider.class, "refreshToken$lambda$0", (SsoTokenProvider)provider, (TelemetryProvider)telemetry, runtimeConfig);
          }
          case 24: {
             ReadableState scaleState = (ReadableState)this.secondArg;
@@ -421,10 +426,10 @@ public final class SuspendLambdaBlock implements BlockFunction {
             return Unit.INSTANCE;
          }
          case 25: {
-            LayoutModifierFactory factory = (LayoutModifierFactory)this.secondArg;
+            LayoutModifier factory = (LayoutModifier)this.secondArg;
             ViewState viewState = (ViewState)this.firstArg;
             DrawScopeLayout layout = (DrawScopeLayout)thrown;
-            LayoutModifierState layoutModifierState = factory.create(layout.cacheScope.size(), layout.cacheScope.getLayoutDirection(), layout);
+            LayoutModifierState layoutModifierState = factory.createOutline(layout.cacheScope.size(), layout.cacheScope.getLayoutDirection(), layout);
             // The third constructor stores its first argument in secondArg and its last in
             // firstArg. That matches case 26, which reads the modifier state from secondArg and
             // the view state from firstArg.
@@ -464,10 +469,10 @@ public final class SuspendLambdaBlock implements BlockFunction {
             return Unit.INSTANCE;
          }
          default: {
-            ScopeHolder scope = (ScopeHolder)this.secondArg;
+            CoroutineScope scope = (CoroutineScope)this.secondArg;
             UpdateSource source = (UpdateSource)this.firstArg;
             ContinuationResult effectScope = (ContinuationResult)thrown;
-            CoroutineLauncher.launch(scope, null, StartMode.UNDISPATCHED, new UpdateTask(source, null), 1);
+            CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, new UpdateTask(source, null), 1);
             return new ResultValue(3);
          }
       }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
 
 class WebDavStore private constructor(
 	val client: Any,
@@ -23,20 +25,18 @@ class WebDavStore private constructor(
 	) : RemoteStore {
 
 	constructor(account: WebDavAccount) : this(
-		client = HttpClient(
-			HttpClientBuilder().apply {
-				connectTimeoutMillis = Durations.checkDuration(30L, TimeUnit.SECONDS)
-				readTimeoutMillis = Durations.checkDuration(10L, TimeUnit.MINUTES)
-				writeTimeoutMillis = Durations.checkDuration(10L, TimeUnit.MINUTES)
-			}
-		),
+		client = OkHttpClient.Builder().apply {
+				connectTimeout(30L, TimeUnit.SECONDS)
+				readTimeout(10L, TimeUnit.MINUTES)
+				writeTimeout(10L, TimeUnit.MINUTES)
+			}.build(),
 		rootPath = account.url.trim().trimEnd('/'),
 		cache = account.basePath,
 		lock = Mutex(),
-		credentials = BasicAuth.header(account.username, account.password, StandardCharsets.ISO_8859_1),
+		credentials = Credentials.basic(account.username, account.password, StandardCharsets.ISO_8859_1),
 		sardine = null,
 	) {
-		sardine = OkHttpSardine(client as HttpClient).apply { setCredentials(account.username, account.password) }
+		sardine = OkHttpSardine(client as OkHttpClient).apply { setCredentials(account.username, account.password) }
 	}
 
 	constructor(source: SourceDelegate) : this(
@@ -65,7 +65,7 @@ class WebDavStore private constructor(
 		// Every ancestor directory of the file, outermost first.
 		val dirs: List<String> = when (parent) {
 			null -> emptyList()
-			else -> parent.split(*charArrayOf())
+			else -> parent.split('/')
 				.filter { !it.isBlank() }.let { components -> when {
 				components.isEmpty() -> emptyList()
 				else -> ArrayList<String>(components.size).apply {
@@ -82,7 +82,7 @@ class WebDavStore private constructor(
 		(lock as Mutex).withLock {
 			withContext(
 				Dispatchers.IO,
-				ListSuspendTask(dirs, this, null, 3) as suspend CoroutineScope.() -> Any?
+				ListSuspendTask(dirs, this) as suspend CoroutineScope.() -> Any?
 			)
 		}
 	}
@@ -90,7 +90,7 @@ class WebDavStore private constructor(
 	override suspend fun findEntry(path: String): Any? {
 		return withContext(
 			Dispatchers.IO,
-			PathSuspendTask(this, path, null, 12) as suspend CoroutineScope.() -> Any?
+			PathSuspendTask(this, path) as suspend CoroutineScope.() -> Any?
 		)
 	}
 
@@ -111,7 +111,7 @@ class WebDavStore private constructor(
 	override suspend fun uploadFile(path: String, file: File, contentType: String) {
 		withContext(
 			Dispatchers.IO,
-			FileSuspendTask(this, path, file, contentType, null, 19) as suspend CoroutineScope.() -> Any?
+			FileSuspendTask(this, path, file, contentType) as suspend CoroutineScope.() -> Any?
 		)
 	}
 
@@ -138,7 +138,7 @@ class WebDavStore private constructor(
 	}
 
 	fun buildUrl(path: String): String {
-		val list = path.split(*charArrayOf()).filter { !it.isBlank() }
+		val list = path.split('/').filter { !it.isBlank() }
 		val joinToString = list.joinToString(
 			separator = "/",
 			transform = MappingFunction(24) as (String) -> CharSequence
@@ -172,7 +172,7 @@ class WebDavStore private constructor(
 					timeline
 						.getPeriod(periodIndex, period, false)
 						.getAdGroupIndexAfterPositionUs(
-							TimeConversions.msToUs(player.currentPositionMs()) -
+							MediaUtil.msToUs(player.currentPositionMs()) -
 							period.positionInWindowUs
 						)
 				}

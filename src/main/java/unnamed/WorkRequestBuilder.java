@@ -5,6 +5,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
+
 import ru.xmlex.homephotosync.work.SyncWorker;
 
 /**
@@ -28,7 +32,7 @@ public final class WorkRequestBuilder {
         this.uuid = UUID.randomUUID();
         String uuid = this.uuid.toString();
         this.workSpec = new WorkSpec(uuid, null, workerClass.getName(), null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0, null, 16777210);
-        this.tags = SetUtils.setOf(new String[]{workerClass.getName()});
+        this.tags = SetsKt.setOf(new String[]{workerClass.getName()});
     }
 
     public WorkRequestBuilder(Class workerClass) {
@@ -116,14 +120,14 @@ public final class WorkRequestBuilder {
             // If no trace tag is set, it is the last dot-separated part of the worker class name,
             // cut to 127 chars. For example, "ru.xmlex.homephotosync.work.SyncWorker" gives
             // "SyncWorker".
-            List listU = StringUtils.split(workSpec.workerClassName, new String[]{"."}, 0, 6);
+            List listU = StringsKt.split(workSpec.workerClassName, new String[]{"."}, false, 0);
             String str;
             if (listU.size() == 1) {
                 str = (String) listU.get(0);
             } else {
-                str = (String) ListUtils.last(listU);
+                str = (String) CollectionsKt.last(listU);
             }
-            workSpec.traceTag = str.length() > 127 ? StringUtils.take(127, str) : str;
+            workSpec.traceTag = str.length() > 127 ? StringsKt.take(str, 127) : str;
         }
         // The id and spec are replaced only after the request was built from the old ones. The
         // returned request keeps the old id, and the next build gets a new one.

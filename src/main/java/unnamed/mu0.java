@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-/** Kotlin's two-argument function type under its shrunk name. */
-public interface mu0 extends Function2<Object, Object, Object> {
+/** Kotlin's two-argument function type under its shrunk name (raw, as Kotlin's function references implement it). */
+@SuppressWarnings("rawtypes")
+public interface mu0 extends Function2 {
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** Kotlin's one-argument function type under its shrunk name. */
-public interface yt0 extends Function1<Object, Object> {
+/** Kotlin's one-argument function type under its shrunk name (raw, as Kotlin's lambdas implement it). */
+@SuppressWarnings("rawtypes")
+public interface yt0 extends Function1 {
 }

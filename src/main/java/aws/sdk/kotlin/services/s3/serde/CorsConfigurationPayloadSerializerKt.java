@@ -11,12 +11,14 @@ import aws.smithy.kotlin.runtime.serde.SerialKind;
 import aws.smithy.kotlin.runtime.serde.Serializer;
 import aws.smithy.kotlin.runtime.serde.StructSerializer;
 import aws.smithy.kotlin.runtime.serde.xml.Flattened;
+import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerializer;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.BlockFunction;
 import unnamed.FunctionReferenceBase;
-import unnamed.XmlNamespaces;
 import unnamed.mu0;
 import unnamed.nd3;
 
@@ -27,7 +29,7 @@ public final class CorsConfigurationPayloadSerializerKt {
      * children.
      */
     public static final byte[] serializeCorsConfigurationPayloadWithXmlNameCORSConfiguration(CorsConfiguration payload) {
-        XmlSerializer serializer = new XmlSerializer(null, 1, null);
+        XmlSerializer serializer = new XmlSerializer();
         // Flattened drops the list wrapper element, so items are written straight under the
         // parent. XmlSerialName gives each item element the name CORSRule.
         SdkFieldDescriptor corsRulesDescriptor = new SdkFieldDescriptor(SerialKind.List.INSTANCE, new FieldTrait[]{new XmlSerialName("CORSRule"), Flattened.INSTANCE});
@@ -35,19 +37,17 @@ public final class CorsConfigurationPayloadSerializerKt {
         descriptorBuilder.trait(new XmlSerialName("CORSConfiguration"));
         // The namespace goes on the root descriptor, so it is declared once on CORSConfiguration
         // and not on each rule.
-        XmlNamespaces.addXmlNamespace("http://s3.amazonaws.com/doc/2006-03-01/", null, 2, null, descriptorBuilder);
+        descriptorBuilder.trait(new XmlNamespace("http://s3.amazonaws.com/doc/2006-03-01/", null));
         // The field has to be registered before build, because listField below looks it up by this
         // same descriptor instance.
         descriptorBuilder.field(corsRulesDescriptor);
         StructSerializer structSerializer = serializer.beginStruct(descriptorBuilder.build());
         // The block runs inside the open struct, between beginStruct and endStruct.
-        structSerializer.listField(corsRulesDescriptor, new BlockFunction() {
+        structSerializer.listField(corsRulesDescriptor, (Function1) new BlockFunction() {
             public final void invoke(ListSerializer listSerializer) {
                 // Function reference to serializeCorsRuleDocument, applied to each rule
                 final class CorsRuleSerializerReference extends FunctionReferenceBase implements mu0 {
-                    public static final CorsRuleSerializerReference INSTANCE = new CorsRuleSerializerReference();
-
-                    public CorsRuleSerializerReference() {
+                                        public CorsRuleSerializerReference() {
                         super(2, CorsRuleDocumentSerializerKt.class, "serializeCorsRuleDocument",
                                 "serializeCorsRuleDocument(Laws/smithy/kotlin/runtime/serde/Serializer;Laws/sdk/kotlin/services/s3/model/CorsRule;)V",
                                 1);
@@ -65,7 +65,7 @@ public final class CorsConfigurationPayloadSerializerKt {
                 }
                 // Rules are written in list order, one element each.
                 for (CorsRule rule : payload.getCorsRules()) {
-                    listSerializer.serializeSdkSerializable(SdkSerializableKt.asSdkSerializable(rule, CorsRuleSerializerReference.INSTANCE));
+                    listSerializer.serializeSdkSerializable(SdkSerializableKt.asSdkSerializable(rule, new CorsRuleSerializerReference()));
                 }
             }
 

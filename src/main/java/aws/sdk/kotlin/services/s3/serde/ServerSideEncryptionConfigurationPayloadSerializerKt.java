@@ -11,10 +11,10 @@ import aws.smithy.kotlin.runtime.serde.SerialKind;
 import aws.smithy.kotlin.runtime.serde.Serializer;
 import aws.smithy.kotlin.runtime.serde.StructSerializer;
 import aws.smithy.kotlin.runtime.serde.xml.Flattened;
+import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerializer;
 
-import unnamed.XmlNamespaces;
 import unnamed.mu0;
 import unnamed.nd3;
 import unnamed.yt0;
@@ -28,7 +28,7 @@ public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
     public static final byte[] serializeServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration(
             final ServerSideEncryptionConfiguration $input) {
         $input.getClass();
-        final XmlSerializer payloadSerializer = new XmlSerializer(null, 1, null);
+        final XmlSerializer payloadSerializer = new XmlSerializer();
         // Flattened writes each rule as a direct Rule child of the root, with no wrapping list
         // element. This matches the document deserializer, which looks for Rule tags directly
         // under the root.
@@ -38,7 +38,7 @@ public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
         builder.trait(new XmlSerialName("ServerSideEncryptionConfiguration"));
         // The namespace is set on the root descriptor. Changing it changes the document that is
         // sent.
-        XmlNamespaces.addNamespaceTrait("http://s3.amazonaws.com/doc/2006-03-01/", null, 2, null, builder);
+        builder.trait(new XmlNamespace("http://s3.amazonaws.com/doc/2006-03-01/", null));
         // This descriptor is registered on the struct and reused in listField below, so both use
         // the same Rule name and flattening.
         builder.field(ServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$descriptor);

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DpMath {
+    private DpMath() {
+    }
+
+    public static boolean areEqual(float a, float b) {
+        return Float.compare(a, b) == 0;
+    }
+}

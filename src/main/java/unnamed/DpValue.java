@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A length in density-independent pixels. */
+public final class DpValue {
+    public final float value;
+
+    public DpValue(float value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What an effect leaves behind to be undone when it leaves. */
+public interface EffectTarget {
+    void dispose();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** A draw lambda chosen by index; index 12 draws the content alone. */
+public final class IndexedLambda implements BlockFunction {
+    public final int index;
+
+    public IndexedLambda(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        if (index != 12) {
+            throw new IllegalArgumentException("No draw lambda " + index);
+        }
+        ((DrawContext) scope).prepare();
+        return kotlin.Unit.INSTANCE;
+    }
+}

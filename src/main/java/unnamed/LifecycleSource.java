@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The owner that an event comes from. */
+public interface LifecycleSource {
+    ObserverRegistry getLifecycle();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class LongComparisons {
+    private LongComparisons() {
+    }
+
+    public static boolean equal(long a, long b) {
+        return a == b;
+    }
+}

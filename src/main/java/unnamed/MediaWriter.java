@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Writes media samples into a container file. */
+public interface MediaWriter {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** One change observer: the keys it read, those changed since its last call, and its callback. */
+public final class ObserverEntry {
+    public final Set<Object> readKeys = new HashSet<>();
+    public final Callback changedKeys = new Callback();
+    public final BlockFunction onChanged;
+
+    public ObserverEntry(BlockFunction onChanged) {
+        this.onChanged = onChanged;
+    }
+}

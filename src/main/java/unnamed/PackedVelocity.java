@@ -1,0 +1,22 @@
+package unnamed;
+
+/** A 2D velocity packed into a long: x in the high 32 bits, y in the low 32 bits. */
+public final class PackedVelocity {
+    public final long packed;
+
+    public PackedVelocity(long packed) {
+        this.packed = packed;
+    }
+
+    public static PackedVelocity of(float x, float y) {
+        return new PackedVelocity(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL));
+    }
+
+    public float x() {
+        return Float.intBitsToFloat((int) (packed >> 32));
+    }
+
+    public float y() {
+        return Float.intBitsToFloat((int) packed);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ProviderHolder {
+    public final Object provider;
+
+    public ProviderHolder(Object provider) {
+        this.provider = provider;
+    }
+}

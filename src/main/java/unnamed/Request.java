@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request made by a {@link SessionFactory}. */
+public interface Request {
+}

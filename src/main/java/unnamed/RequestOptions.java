@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options that a request is built with. */
+public interface RequestOptions {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Resolves a value by its hex key. */
+public interface ResourceProvider {
+    ResolvedValue resolve(String keyHex);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a session has been released. */
+public interface SessionCallback {
+    void onReleased();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds a request from its parameters. */
+public interface SessionFactory {
+    Request build(BuildParams options);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SignalHandler {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The separator rule a {@link SplittingIterator} was made for. */
+public interface SplitSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateSaver {
+    Object save(StateSaverEntry entry, Object value);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SwipeConfig {
+    public final Orientation orientation;
+    public final boolean reverseDirection;
+
+    public SwipeConfig(Orientation orientation, boolean reverseDirection) {
+        this.orientation = orientation;
+        this.reverseDirection = reverseDirection;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The subscription open while a sync waits for its event. */
+public final class SyncController {
+    public Subscription subscription;
+}
