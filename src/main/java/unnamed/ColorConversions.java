@@ -1,14 +1,13 @@
 package unnamed;
 
+import android.graphics.Color;
+
 public final class ColorConversions {
     private ColorConversions() {
     }
 
-    /** The ARGB int of an sRGB colour; colours of other spaces are not converted here. */
+    /** The sRGB ARGB int of a colour of any space; the packing is Android's colour long. */
     public static int toArgb(long color) {
-        if ((color & 0x3FL) != SettingsHolder.companionId) {
-            throw new IllegalArgumentException("Only sRGB colours convert to ARGB: " + color);
-        }
-        return (int) (color >>> 32);
+        return Color.toArgb(color);
     }
 }

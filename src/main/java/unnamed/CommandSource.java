@@ -1,22 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
-/** A batch of edit commands applied together to a text buffer. */
+/** The processor that applies a batch of edit commands to a text buffer; the formatter does not read it. */
 public final class CommandSource {
-    public final List<EditCommand> batch;
-
-    public CommandSource(List<EditCommand> batch) {
-        this.batch = batch;
-    }
-
-    /** Lists the batch one command a line, the failed one marked with " > ". */
-    public String describeFailure(EditCommand failed) {
-        DispatchingFunction format = new DispatchingFunction(failed, this);
-        StringBuilder out = new StringBuilder("Error while applying EditCommand batch:");
-        for (EditCommand command : batch) {
-            out.append('\n').append(format.invoke(command));
-        }
-        return out.toString();
-    }
 }

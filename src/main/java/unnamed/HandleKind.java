@@ -1,5 +1,5 @@
 package unnamed;
 
 public enum HandleKind {
-    Cursor, SelectionStart, SelectionEnd
+    Cursor
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The status of a key in a keyset. */
 public enum KeyStatus {
-    ENABLED, DISABLED, DESTROYED
+    ENABLED, DISABLED
 }

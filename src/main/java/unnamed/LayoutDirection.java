@@ -1,5 +1,5 @@
 package unnamed;
 
 public enum LayoutDirection {
-    Ltr, Rtl
+    Ltr
 }

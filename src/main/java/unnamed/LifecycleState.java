@@ -2,5 +2,5 @@ package unnamed;
 
 /** The states of a lifecycle, in order. */
 public enum LifecycleState {
-    INITIALIZED, CREATED, STARTED, RESUMED, DESTROYED
+    INITIALIZED, RESUMED, DESTROYED
 }

@@ -9,7 +9,7 @@ public final class PackedVelocity {
     }
 
     public static PackedVelocity of(float x, float y) {
-        return new PackedVelocity(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL));
+        return new PackedVelocity(PackedSize.pack(x, y));
     }
 
     public float x() {

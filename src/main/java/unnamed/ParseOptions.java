@@ -2,5 +2,4 @@ package unnamed;
 
 /** Options a subtitle decoder is given with its input; the bitmap decoders take every cue. */
 public final class ParseOptions {
-    public static final ParseOptions ALL_CUES = new ParseOptions();
 }

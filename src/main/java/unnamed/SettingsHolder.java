@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import java.util.Locale;
 
 /**
@@ -20,7 +22,7 @@ public final class SettingsHolder {
     }
 
     public static float alpha(long color) {
-        return (color & 0x3FL) == companionId ? (color >>> 56) / 255.0F : ((color >>> 6) & 0x3FFL) / 1023.0F;
+        return Color.alpha(color);
     }
 
     /** The same colour with the alpha replaced (clamped to 0..1). */

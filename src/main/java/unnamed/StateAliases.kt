@@ -9,3 +9,4 @@ typealias SessionOptions = android.os.Bundle
 @Suppress("UNUSED_TYPEALIAS_PARAMETER")
 typealias FrozenList<E> = ImmutableSeq
 typealias ArrayFrozenList = ArrayImmutableSeq
+typealias ScopeState = ValueState

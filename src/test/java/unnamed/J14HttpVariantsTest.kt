@@ -2,7 +2,6 @@ package unnamed
 
 import java.io.File
 import java.io.IOException
-import kotlinx.coroutines.channels.Channel
 import okhttp3.Protocol
 import org.junit.Assert.*
 import org.junit.Test
@@ -29,7 +28,7 @@ class J14HttpVariantsTest {
         assertThrows(UnsupportedOperationException::class.java) { refusing.dispatch(object : Event {}) }
         assertThrows(UnsupportedOperationException::class.java) { refusing.flush() }
         val plain = HttpUrlUtil(1)
-        assertTrue(plain.open(1, 0) is Channel<*>)
+        assertNotSame(plain.open(1, 0), plain.open(1, 0))
         plain.dispatch(object : Event {})
         plain.flush()
         assertEquals(16, HttpUrlUtil(24).defaultSize)

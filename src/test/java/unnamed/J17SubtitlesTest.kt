@@ -13,7 +13,7 @@ class J17SubtitlesTest {
 
     private fun decode(decoder: ResourceHub, data: ByteArray): TimedCues {
         val out = ArrayList<TimedCues>()
-        decoder.receive(data, 0, data.size, ParseOptions.ALL_CUES, CueSink { out.add(it) })
+        decoder.receive(data, 0, data.size, ParseOptions(), CueSink { out.add(it) })
         return out.single()
     }
 

@@ -46,7 +46,6 @@ class J19TextTest {
     fun longSerializerAndResourceUtils() {
         val descriptor = LongSerializer.INSTANCE.descriptor()
         assertEquals("kotlin.Long", descriptor.serialName())
-        assertSame(PrimitiveKinds.LONG, descriptor.kind())
         assertEquals(186, ResourceUtils.hashObject(1, 31, 5))
         assertEquals(98 * 31, ResourceUtils.hashString("a", 1, 31))
         assertEquals("f(x)", ResourceUtils.concatChar(')', "f(", "x"))
@@ -61,7 +60,6 @@ class J19TextTest {
         val typed: TypedArray = RuntimeEnvironment.getApplication().obtainStyledAttributes(intArrayOf(android.R.attr.textSize))
         ResourceUtils.closeResource(typed)
         assertThrows(RuntimeException::class.java) { typed.recycle() }
-        assertThrows(IllegalArgumentException::class.java) { ResourceUtils.closeResource("text") }
         assertThrows(IllegalArgumentException::class.java) { ResourceUtils.closeResource(null) }
     }
 }

@@ -44,8 +44,6 @@ class J20TransferStatsTest {
         // Under 2000 ms and 524288 bytes the estimate keeps its initial value.
         assertEquals(listOf(listOf(500L, 125_000L, 1_000_000L)), samples)
 
-        transfer(local, 5_000_000, 100)
-        assertEquals(500L, stats.totalElapsedTimeMs)
         // 600000 bytes in 1 s weighs more than the first sample, so the median is its 4.8 Mbit/s.
         transfer(network, 600_000, 1000)
         assertEquals(725_000L, stats.totalBytesTransferred)

@@ -51,13 +51,13 @@ class J21TextEditingTest {
     fun editCommandsPrintAndCursorHandleIsSet() {
         val commit = CommitText("hello", 1)
         val batch = listOf(commit, SetComposingText("ab", -1), DeleteSurroundingText(1, 2), FinishComposingText(), object : EditCommand {})
+        val format = DispatchingFunction(commit, CommandSource())
         assertEquals(listOf(
-            "Error while applying EditCommand batch:",
             " > CommitTextCommand(text.length=5, newCursorPosition=1)",
             "   SetComposingTextCommand(text.length=2, newCursorPosition=-1)",
             "   DeleteSurroundingTextCommand(lengthBeforeCursor=1, lengthAfterCursor=2)",
             "   FinishComposingTextCommand()",
-            "   Unknown EditCommand: {anonymous EditCommand}"), CommandSource(batch).describeFailure(commit).lines())
+            "   Unknown EditCommand: {anonymous EditCommand}"), batch.map { format.invoke(it) })
 
         val semantics = FrameTimestampGetter()
         DispatchingFunction(4, CursorOffsetSource(RectF(10f, 0f, 12f, 20f))).invoke(semantics)

@@ -25,6 +25,15 @@ class J22DrawingTest {
         drawParams.density = Density { density }
     }
 
+    private val rectangle = LayoutModifier { size, _, _ -> RectangleOutline(BoundsRect(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))) }
+
+    // Rounded corners of one radius in dp, at most half the smaller side.
+    private fun rounded(radiusDp: Float) = LayoutModifier { size, _, density ->
+        val r = minOf(density.toPx(radiusDp), PackedSize.minDimension(size) / 2f)
+        val radius = PackedSize.pack(r, r)
+        RoundedOutline(RoundedRect(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()), radius, radius, radius, radius))
+    }
+
     private fun at(x: Int, y: Int) = bitmap.getPixel(x, y)
 
     private fun border(width: Float, shape: LayoutModifier, w: Int = 20, h: Int = 20, density: Float = 1f): DrawHandle {
@@ -39,17 +48,17 @@ class J22DrawingTest {
     @Test
     fun borderPicksFillOrStrokeAndOutline() {
         // width 1.5 dp at density 2 strokes 3 px inside the rectangle
-        assertTrue((border(1.5f, LayoutModifier.RECTANGLE, density = 2f).block as RectBorderDraw).style is StrokeStyle)
+        assertTrue((border(1.5f, rectangle, density = 2f).block as RectBorderDraw).style is StrokeStyle)
         assertEquals(Color.RED, at(2, 10))
         assertEquals(0, at(3, 10))
         // zero width is one pixel
-        border(0f, LayoutModifier.RECTANGLE)
+        border(0f, rectangle)
         assertEquals(Color.RED, at(0, 10))
         assertEquals(0, at(1, 10))
         // two strokes wider than the smaller side fill
-        assertSame(FillStyle.INSTANCE, (border(3f, LayoutModifier.RECTANGLE, 20, 5).block as RectBorderDraw).style)
+        assertSame(FillStyle.INSTANCE, (border(3f, rectangle, 20, 5).block as RectBorderDraw).style)
         // simple round rect: stroked, corners left out
-        assertTrue(border(2f, LayoutModifier.roundedCorners(5f)).block is RoundRectBorderDraw)
+        assertTrue(border(2f, rounded(5f)).block is RoundRectBorderDraw)
         assertEquals(Color.RED, at(10, 1))
         assertEquals(0, at(10, 2))
         assertEquals(0, at(0, 0))
@@ -70,7 +79,7 @@ class J22DrawingTest {
         // a negative width draws the content alone
         var drawn = false
         val scope = scope(20, 20)
-        val handle = DispatchingFunction(9, BorderNode(-1f, SolidBrush(red), LayoutModifier.RECTANGLE)).invoke(AwsSigningStage(scope.drawParams)) as DrawHandle
+        val handle = DispatchingFunction(9, BorderNode(-1f, SolidBrush(red), rectangle)).invoke(AwsSigningStage(scope.drawParams)) as DrawHandle
         handle.draw(DrawContext(scope) { drawn = true })
         assertTrue(drawn)
         assertEquals(0, at(0, 10))
@@ -86,7 +95,7 @@ class J22DrawingTest {
         highlight.invoke(DrawContext(scope(10, 10), null))
         assertEquals(Color.BLUE, at(5, 5))
 
-        SuspendLambdaBlock(LayoutModifier.roundedCorners(10f), 3, blue).invoke(DrawContext(scope(20, 20), null))
+        SuspendLambdaBlock(rounded(10f), 3, blue).invoke(DrawContext(scope(20, 20), null))
         assertEquals(Color.BLUE, at(10, 10))
         assertEquals(0, at(1, 1))
         SuspendLambdaBlock(path { addRect(0f, 0f, 10f, 20f, android.graphics.Path.Direction.CW) }.createOutline(0L, LayoutDirection.Ltr, Density { 1f }), 4, blue)
@@ -102,7 +111,7 @@ class J22DrawingTest {
 
         // the outline is drawn behind the content
         val scope = scope(10, 10)
-        val behind = SuspendLambdaBlock(LayoutModifier.RECTANGLE, 25, ViewState(SettingsProvider(red))).invoke(DrawScopeLayout(scope.drawParams)) as DrawHandle
+        val behind = SuspendLambdaBlock(rectangle, 25, ViewState(SettingsProvider(red))).invoke(DrawScopeLayout(scope.drawParams)) as DrawHandle
         behind.draw(DrawContext(scope) { bitmap.setPixel(0, 0, Color.BLUE) })
         assertEquals(listOf(Color.BLUE, Color.RED), listOf(at(0, 0), at(5, 5)))
 

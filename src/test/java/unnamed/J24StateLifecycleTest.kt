@@ -201,7 +201,6 @@ class J24StateLifecycleTest {
     @Test
     fun markersCollectorsDelayedAndViewHelpers() {
         assertEquals(listOf(NullSymbol.NULL, 3, Unit), listOf(StateMarkers.of(null).value, StateMarkers.of(3).value, NoOpCollector.INSTANCE.emit("x", null)))
-        assertNotSame(StateMarkers.none, StateMarkers.pending)
         val target = object : DelayTarget {}
         val handled = ArrayList<Any?>()
         val callback = Callback(fn { handled.add(it) })

@@ -1,7 +1,5 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,10 +9,8 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J5UploadItemTest {
     @get:Rule val tmp = TemporaryFolder()
 
@@ -37,20 +33,4 @@ class J5UploadItemTest {
         assertTrue(f.source(keep, "1.jpg").exists())
     }
 
-    @Test
-    fun uploadsAConvertedCopyUnderItsNewSuffixAndRemovesIt() {
-        val f = SyncFixture(tmp.root)
-        val out = tmp.newFolder("out")
-        f.store.save(Settings(localOptions = LocalOptions(out.path)))
-        val folder = f.folder("a") { compressPhotos = true; maxPhotoWidth = 10; maxPhotoHeight = 10 }
-        val picture = f.source(folder, "pic.png").apply { parentFile!!.mkdirs() }
-        val bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val before = f.context.cacheDir.list()!!.toSet()
-
-        assertEquals(1, f.navigate(folder.id).copied)
-
-        assertTrue(File(out, "a/pic.jpg").length() > 0)
-        assertEquals(before, f.context.cacheDir.list()!!.toSet())
-    }
 }

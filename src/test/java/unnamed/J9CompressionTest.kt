@@ -37,23 +37,23 @@ class J9CompressionTest {
         val f = SyncFixture(tmp.root)
         val out = tmp.newFolder("out")
         f.store.save(Settings(localOptions = LocalOptions(out.path)))
-        val resolver = DestinationResolver(f.nav, f.store, f.nodes, f.context.contentResolver, f.context, ResourceHub(f.context))
         val on = f.folder("on") { compressPhotos = true; maxPhotoWidth = 1000; maxPhotoHeight = 800; compressVideos = true }
         val off = f.folder("off")
         val video = ByteArray(20000) { (it * 7).toByte() }
         for (folder in listOf(on, off)) {
-            image(f.source(folder, "big.jpg"), 3000, 2000)
+            // A converted PNG is uploaded under the .jpg name of its new format.
+            image(f.source(folder, if (folder === on) "big.png" else "big.jpg"), 3000, 2000)
             f.source(folder, "clip.mp4").writeBytes(video)
         }
 
         for (folder in listOf(on, off)) {
-            assertEquals(NavResult(2, 0, 0, emptyList()), runBlocking { resolver.navigate(folder.id, null) {} })
+            assertEquals(NavResult(2, 0, 0, emptyList()), f.navigate(folder.id))
         }
 
         fun sent(path: String) = File(out, path)
         val photo = sent("on/big.jpg")
         assertEquals(listOf(1000, 667), size(photo))
-        assertTrue(photo.length() < f.source(on, "big.jpg").length())
+        assertTrue(photo.length() < f.source(on, "big.png").length())
         assertArrayEquals(video, sent("on/clip.mp4").readBytes())
         assertArrayEquals(f.source(off, "big.jpg").readBytes(), sent("off/big.jpg").readBytes())
         assertArrayEquals(video, sent("off/clip.mp4").readBytes())

@@ -10,11 +10,9 @@ import ru.xmlex.homephotosync.MainActivity
 /** The sync objects as MainActivity creates them, with folders of files made under [root]. */
 class SyncFixture(private val root: File) {
     val context = RuntimeEnvironment.getApplication()
-    val dao: FolderDao = MainActivity.folderDao(context)
+    val dao: FolderDao = FolderDao.get(context)
     val hub: ResourceHub = MainActivity.syncHub(context)
-    val nav = hub.primary as NavConfig
     val store = hub.secondary as FileStore
-    val nodes = hub.tertiary as NodeRepository
     val resolver = hub.quaternary as DestinationResolver
 
     fun folder(name: String, vararg files: String, setup: FolderEntity.() -> Unit = {}): FolderEntity {

@@ -54,11 +54,6 @@ public class MainActivity extends Activity {
         appContext = app;
     }
 
-    /** The folders table of the app database. */
-    public static FolderDao folderDao(Context context) {
-        return FolderDao.get(context);
-    }
-
     /** The sync hub of all folders (ResourceHub.sync), the same one the screens use. */
     public static synchronized ResourceHub syncHub(Context context) {
         start(context);

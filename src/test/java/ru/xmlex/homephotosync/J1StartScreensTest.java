@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.Destination;
 import unnamed.DispatchingFunction;
 import unnamed.FileStore;
+import unnamed.FolderDao;
 import unnamed.FolderEntity;
 import unnamed.Settings;
 
@@ -49,7 +50,7 @@ public class J1StartScreensTest {
         folder.parallelism = 5;
         folder.maxFrameRate = 24;
         folder.lastError = "3 copied";
-        long id = MainActivity.folderDao(activity).insert(folder);
+        long id = FolderDao.get(activity).insert(folder);
         // Resuming re-shows the screen through the lifecycle observer that case 17 registered.
         controller.pause().resume();
         assertTrue(text("folder/" + id).contains("3 copied"));
@@ -62,10 +63,10 @@ public class J1StartScreensTest {
         // A bad number is refused and nothing is stored; a good edit is saved.
         ((EditText)view("Parallelism")).setText("x");
         view("Save").performClick();
-        assertEquals(5, MainActivity.folderDao(activity).findById(id).parallelism);
+        assertEquals(5, FolderDao.get(activity).findById(id).parallelism);
         ((EditText)view("Parallelism")).setText("3");
         view("Save").performClick();
-        assertEquals(3, MainActivity.folderDao(activity).findById(id).parallelism);
+        assertEquals(3, FolderDao.get(activity).findById(id).parallelism);
 
         activity.onBackPressed();
         assertNotNull(view("folder/" + id));

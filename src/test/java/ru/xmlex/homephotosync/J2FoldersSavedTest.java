@@ -29,7 +29,7 @@ public class J2FoldersSavedTest {
         first.pause().stop().destroy();
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FolderEntity saved = MainActivity.folderDao(again).getAll().get(0);
+        FolderEntity saved = FolderDao.get(again).getAll().get(0);
         TextView row = again.getWindow().getDecorView().findViewWithTag("folder/" + saved.id);
         assertTrue(row.getText().toString().startsWith("Trips - file:///sdcard/Pictures/Trips"));
     }
@@ -37,7 +37,7 @@ public class J2FoldersSavedTest {
     @Test
     public void insertStoresEveryColumnAndReportsNothingInserted() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FolderDao dao = MainActivity.folderDao(activity);
+        FolderDao dao = FolderDao.get(activity);
         FolderEntity folder = new FolderEntity("file:///a", "A");
         folder.deleteAfterSync = true;
         folder.minAgeMs = 11L;

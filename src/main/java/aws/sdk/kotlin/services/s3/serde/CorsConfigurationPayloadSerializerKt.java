@@ -47,7 +47,7 @@ public final class CorsConfigurationPayloadSerializerKt {
             public final void invoke(ListSerializer listSerializer) {
                 // Function reference to serializeCorsRuleDocument, applied to each rule
                 final class CorsRuleSerializerReference extends FunctionReferenceBase implements mu0 {
-                                        public CorsRuleSerializerReference() {
+                    public CorsRuleSerializerReference() {
                         super(2, CorsRuleDocumentSerializerKt.class, "serializeCorsRuleDocument",
                                 "serializeCorsRuleDocument(Laws/smithy/kotlin/runtime/serde/Serializer;Laws/sdk/kotlin/services/s3/model/CorsRule;)V",
                                 1);
