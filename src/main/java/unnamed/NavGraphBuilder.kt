@@ -4,7 +4,13 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 
 /** The app's objects that the screens use, and the sync runs that the screens start. */
@@ -19,8 +25,11 @@ class NavGraphBuilder(
 ) {
     private val main = Handler(Looper.getMainLooper())
 
-    @Volatile
-    private var lastSummary: NavResult? = null
+    private val collecting = CoroutineScope(Dispatchers.Unconfined)
+
+    /** The last summary that the status holder emitted while the activity lives, from any run. */
+    @Suppress("UNCHECKED_CAST")
+    private val summaries = (status.quaternary as SharedFlow<NavResult>).stateIn(collecting, SharingStarted.Eagerly, null)
 
     /**
      * Syncs every folder (folderId null) or the one folder on the worker thread, publishing its
@@ -36,7 +45,6 @@ class NavGraphBuilder(
                         resolver.navigate(folderId, null) { status.publishStatus(it) }
                     }
                 }
-                lastSummary = summary
                 status.publishSummary(summary)
             } catch (e: Exception) {
                 status.publishStatus(ScanUpdate(message = "Sync failed: $e", status = Status.Done))
@@ -45,10 +53,13 @@ class NavGraphBuilder(
         }
     }
 
-    /** The current sync status and the counts of the last run started here, as one line. */
+    /** Stops collecting the summaries; the activity calls it when it is destroyed. */
+    fun close() = collecting.cancel()
+
+    /** The current sync status and the counts of the last run, as one line. */
     fun statusText(): String {
         val now = (status.secondary as StateFlow<*>).value as ScanUpdate
-        val last = lastSummary
+        val last = summaries.value
         val text = StringBuilder("Sync: ").append(now.status)
         if (now.active) {
             text.append(' ').append(now.folderName).append(' ').append(now.processed).append('/').append(now.total)

@@ -3,6 +3,7 @@ package unnamed
 import android.app.job.JobParameters
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -40,9 +41,10 @@ class J11BackgroundSyncTest {
         File(photos, "a.jpg").writeText("jpeg bytes")
         FolderDao.get(app).insert(FolderEntity(Uri.fromFile(photos).toString(), "Photos"))
         FileStore(app).save(Settings(localOptions = LocalOptions(backup.path)))
-        // A second launch keeps the one job.
+        // A second launch keeps the one job; home stays open.
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun status() = (home.get().window.decorView.findViewWithTag<TextView>("status")).text.toString()
         val tasksDone = CountDownLatch(1)
         SchedulerUtils.tasks().executeOnTaskThread { tasksDone.countDown() }
         assertTrue(tasksDone.await(10, TimeUnit.SECONDS))
@@ -64,5 +66,15 @@ class J11BackgroundSyncTest {
         assertTrue(shadowOf(service).isJobFinished)
         assertEquals(1, (runBlocking { withTimeout(5000) { summary.await() } } as NavResult).copied)
         assertEquals(listOf("jpeg bytes"), backup.walkTopDown().filter { it.isFile }.map { it.readText() }.toList())
+        // Home shows the background run's summary, and then that of Sync now.
+        home.pause().resume()
+        assertEquals("Sync: Done (last run: copied 1, skipped 0, failed 0)", status())
+        home.get().window.decorView.findViewWithTag<TextView>("Sync now").performClick()
+        val shown = System.currentTimeMillis() + 20000
+        while (!status().contains("skipped 1") && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("Sync: Done (last run: copied 0, skipped 1, failed 0)", status())
     }
 }

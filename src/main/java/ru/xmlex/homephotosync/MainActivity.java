@@ -39,6 +39,7 @@ public class MainActivity extends Activity {
 
     AppNavigator navigator;
     private NavController owner;
+    private NavGraphBuilder builder;
 
     private static synchronized void start(Context context) {
         Context app = context.getApplicationContext();
@@ -73,7 +74,7 @@ public class MainActivity extends Activity {
         FrameLayout container = new FrameLayout(this);
         setContentView(container);
         NavControllerState state = new NavControllerState(container);
-        NavGraphBuilder builder = new NavGraphBuilder(this, FolderDao.get(this), settingsStore, syncHub, syncStatus, resolver, worker);
+        builder = new NavGraphBuilder(this, FolderDao.get(this), settingsStore, syncHub, syncStatus, resolver, worker);
         NavGraphScope scope = new NavGraphScope("root", "home");
         new SuspendLambdaBlock(builder, 1, state).invoke(scope);
         state.backStack.graph = scope.build();
@@ -88,6 +89,12 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         owner.handleEvent(LifecycleEvent.ON_RESUME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        builder.close();
+        super.onDestroy();
     }
 
     @Override
