@@ -416,6 +416,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                 if (!config.isConfigured(destination)) {
                     store.markFailed(item.id, "Destination is not configured")
                     issues.add(SyncIssue(IssueKind.Unknown, item.name + ": Destination is not configured", null))
+                    failed++
                     continue
                 }
                 var session = sessions[destination]
