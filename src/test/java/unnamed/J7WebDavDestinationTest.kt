@@ -36,6 +36,7 @@ class J7WebDavDestinationTest {
 
         assertEquals(NavResult(2, 0, 0, emptyList()), f.syncAll())
         assertEquals("data of x/y/2.mp4", File(served, "backup/My Photos/x/y/2.mp4").readText())
+        assertEquals("http://127.0.0.1:$port/backup/My%20Photos/1.jpg", WebDavStore(account).buildUrl("backup/My Photos/1.jpg"))
         assertEquals(NavResult(0, 2, 0, emptyList()), f.syncAll())
 
         f.store.save(Settings(type = Destination.WEBDAV, remoteOptions = account.copy(password = "wrong", overwrite = true)))
