@@ -9,7 +9,7 @@ import aws.smithy.kotlin.runtime.serde.xml.XmlTagReaderKt;
 import aws.smithy.kotlin.runtime.time.Instant;
 import aws.smithy.kotlin.runtime.time.TimestampFormat;
 
-import unnamed.FailureChecks;
+import kotlin.ResultKt;
 import kotlin.Result;
 import unnamed.ResultUtils;
 
@@ -42,7 +42,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         }
                         // Throws here if the value is still a failure, so the cast on the next
                         // line only ever sees a parsed Instant.
-                        FailureChecks.throwOnFailure(lastModified);
+                        ResultKt.throwOnFailure(lastModified);
                         builder.setLastModified(((Instant)lastModified));
                         break;
                     case "ChecksumCRC32":
@@ -51,7 +51,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (crc32Error != null) {
                             crc32 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32`)", ((Throwable)crc32Error)));
                         }
-                        FailureChecks.throwOnFailure(crc32);
+                        ResultKt.throwOnFailure(crc32);
                         builder.setChecksumCrc32(((String)crc32));
                         break;
                     case "ChecksumCRC32C":
@@ -60,7 +60,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (crc32cError != null) {
                             crc32c = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32C`)", ((Throwable)crc32cError)));
                         }
-                        FailureChecks.throwOnFailure(crc32c);
+                        ResultKt.throwOnFailure(crc32c);
                         builder.setChecksumCrc32C(((String)crc32c));
                         break;
                     case "ChecksumCRC64NVME":
@@ -69,7 +69,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (crc64NvmeError != null) {
                             crc64Nvme = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC64NVME`)", ((Throwable)crc64NvmeError)));
                         }
-                        FailureChecks.throwOnFailure(crc64Nvme);
+                        ResultKt.throwOnFailure(crc64Nvme);
                         builder.setChecksumCrc64Nvme(((String)crc64Nvme));
                         break;
                     case "ChecksumSHA1":
@@ -78,7 +78,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (sha1Error != null) {
                             sha1 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA1`)", ((Throwable)sha1Error)));
                         }
-                        FailureChecks.throwOnFailure(sha1);
+                        ResultKt.throwOnFailure(sha1);
                         builder.setChecksumSha1(((String)sha1));
                         break;
                     case "ChecksumSHA256":
@@ -87,7 +87,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (sha256Error != null) {
                             sha256 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA256`)", ((Throwable)sha256Error)));
                         }
-                        FailureChecks.throwOnFailure(sha256);
+                        ResultKt.throwOnFailure(sha256);
                         builder.setChecksumSha256(((String)sha256));
                         break;
                     case "ETag":
@@ -96,7 +96,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (eTagError != null) {
                             eTag = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ETag`)", ((Throwable)eTagError)));
                         }
-                        FailureChecks.throwOnFailure(eTag);
+                        ResultKt.throwOnFailure(eTag);
                         builder.setETag(((String)eTag));
                         break;
                     case "ChecksumType":
@@ -117,7 +117,7 @@ public final class CopyObjectResultDocumentDeserializerKt {
                         if (checksumTypeError != null) {
                             checksumType = new Result.Failure(new DeserializationException("expected (enum: `com.amazonaws.s3#ChecksumType`)", ((Throwable)checksumTypeError)));
                         }
-                        FailureChecks.throwOnFailure(checksumType);
+                        ResultKt.throwOnFailure(checksumType);
                         builder.setChecksumType(((ChecksumType)checksumType));
                         break;
                 }

@@ -8,7 +8,7 @@ import aws.smithy.kotlin.runtime.serde.xml.XmlTagReaderKt;
 import aws.smithy.kotlin.runtime.time.Instant;
 import aws.smithy.kotlin.runtime.time.TimestampFormat;
 
-import unnamed.FailureChecks;
+import kotlin.ResultKt;
 import kotlin.Result;
 import unnamed.ResultUtils;
 
@@ -36,7 +36,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                             lastModified = new Result.Failure(new DeserializationException("expected (timestamp: `com.amazonaws.s3#LastModified`)", ((Throwable)lastModifiedError)));
                         }
                         // Throws before the cast, so the setter only receives a parsed Instant.
-                        FailureChecks.throwOnFailure(lastModified);
+                        ResultKt.throwOnFailure(lastModified);
                         builder.setLastModified(((Instant)lastModified));
                         break;
                     case "ChecksumCRC32":
@@ -45,7 +45,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         if (crc32Error != null) {
                             crc32 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32`)", ((Throwable)crc32Error)));
                         }
-                        FailureChecks.throwOnFailure(crc32);
+                        ResultKt.throwOnFailure(crc32);
                         builder.setChecksumCrc32(((String)crc32));
                         break;
                     case "ChecksumCRC32C":
@@ -54,7 +54,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         if (crc32cError != null) {
                             crc32c = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC32C`)", ((Throwable)crc32cError)));
                         }
-                        FailureChecks.throwOnFailure(crc32c);
+                        ResultKt.throwOnFailure(crc32c);
                         builder.setChecksumCrc32C(((String)crc32c));
                         break;
                     case "ChecksumCRC64NVME":
@@ -63,7 +63,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         if (crc64NvmeError != null) {
                             crc64Nvme = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumCRC64NVME`)", ((Throwable)crc64NvmeError)));
                         }
-                        FailureChecks.throwOnFailure(crc64Nvme);
+                        ResultKt.throwOnFailure(crc64Nvme);
                         builder.setChecksumCrc64Nvme(((String)crc64Nvme));
                         break;
                     case "ChecksumSHA1":
@@ -72,7 +72,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         if (sha1Error != null) {
                             sha1 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA1`)", ((Throwable)sha1Error)));
                         }
-                        FailureChecks.throwOnFailure(sha1);
+                        ResultKt.throwOnFailure(sha1);
                         builder.setChecksumSha1(((String)sha1));
                         break;
                     case "ChecksumSHA256":
@@ -81,7 +81,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         if (sha256Error != null) {
                             sha256 = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ChecksumSHA256`)", ((Throwable)sha256Error)));
                         }
-                        FailureChecks.throwOnFailure(sha256);
+                        ResultKt.throwOnFailure(sha256);
                         builder.setChecksumSha256(((String)sha256));
                         break;
                     case "ETag":
@@ -90,7 +90,7 @@ public final class CopyPartResultDocumentDeserializerKt {
                         if (eTagError != null) {
                             eTag = new Result.Failure(new DeserializationException("expected (string: `com.amazonaws.s3#ETag`)", ((Throwable)eTagError)));
                         }
-                        FailureChecks.throwOnFailure(eTag);
+                        ResultKt.throwOnFailure(eTag);
                         builder.setETag(((String)eTag));
                         break;
                 }

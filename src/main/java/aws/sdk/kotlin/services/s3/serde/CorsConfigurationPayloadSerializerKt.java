@@ -15,12 +15,10 @@ import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerializer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import unnamed.BlockFunction;
-import unnamed.FunctionReferenceBase;
-import unnamed.mu0;
-import unnamed.nd3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class CorsConfigurationPayloadSerializerKt {
     /**
@@ -43,10 +41,10 @@ public final class CorsConfigurationPayloadSerializerKt {
         descriptorBuilder.field(corsRulesDescriptor);
         StructSerializer structSerializer = serializer.beginStruct(descriptorBuilder.build());
         // The block runs inside the open struct, between beginStruct and endStruct.
-        structSerializer.listField(corsRulesDescriptor, (Function1) new BlockFunction() {
+        structSerializer.listField(corsRulesDescriptor, new Function1() {
             public final void invoke(ListSerializer listSerializer) {
                 // Function reference to serializeCorsRuleDocument, applied to each rule
-                final class CorsRuleSerializerReference extends FunctionReferenceBase implements mu0 {
+                final class CorsRuleSerializerReference extends FunctionReferenceImpl implements Function2 {
                     public CorsRuleSerializerReference() {
                         super(2, CorsRuleDocumentSerializerKt.class, "serializeCorsRuleDocument",
                                 "serializeCorsRuleDocument(Laws/smithy/kotlin/runtime/serde/Serializer;Laws/sdk/kotlin/services/s3/model/CorsRule;)V",
@@ -56,7 +54,7 @@ public final class CorsConfigurationPayloadSerializerKt {
                     @Override
                     public Object invoke(Object serializerArg, Object ruleArg) {
                         invoke((Serializer) serializerArg, (CorsRule) ruleArg);
-                        return nd3.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Serializer ruleSerializer, CorsRule rule) {
@@ -72,7 +70,7 @@ public final class CorsConfigurationPayloadSerializerKt {
             @Override
             public Object invoke(Object listSerializer) {
                 invoke((ListSerializer) listSerializer);
-                return nd3.a;
+                return Unit.INSTANCE;
             }
         });
         // Must come before toByteArray so the closing CORSConfiguration tag is in the output.

@@ -15,10 +15,10 @@ import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName;
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerializer;
 
-import unnamed.mu0;
-import unnamed.nd3;
-import unnamed.yt0;
-import unnamed.yu0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
     /**
@@ -43,7 +43,7 @@ public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
         // the same Rule name and flattening.
         builder.field(ServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$descriptor);
         StructSerializer objSerializer = payloadSerializer.beginStruct(builder.build());
-        objSerializer.listField(ServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$descriptor, new yt0() {
+        objSerializer.listField(ServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$descriptor, new Function1() {
             public final void invoke(ListSerializer listSerializer) {
                 listSerializer.getClass();
                 // An empty rules list writes a root element with no Rule children.
@@ -56,7 +56,7 @@ public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
             @Override
             public Object invoke(Object listSerializer) {
                 invoke((ListSerializer) listSerializer);
-                return nd3.a;
+                return Unit.INSTANCE;
             }
         });
         objSerializer.endStruct();
@@ -67,7 +67,7 @@ public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
      * Adapter that lets asSdkSerializable run serializeServerSideEncryptionRuleDocument for each
      * rule. One shared INSTANCE serves every call.
      */
-    private static final class _serializeServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$1$1$1 extends yu0 implements mu0 {
+    private static final class _serializeServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$1$1$1 extends FunctionReferenceImpl implements Function2 {
         public static final _serializeServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$1$1$1 INSTANCE = new _serializeServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$1$1$1();
 
         _serializeServerSideEncryptionConfigurationPayloadWithXmlNameServerSideEncryptionConfiguration$1$1$1() {
@@ -79,7 +79,7 @@ public final class ServerSideEncryptionConfigurationPayloadSerializerKt {
             // The untyped entry point casts and forwards to the typed overload. An argument of the
             // wrong type fails with ClassCastException.
             this.invoke((Serializer) serializer, (ServerSideEncryptionRule) rule);
-            return nd3.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Serializer serializer, ServerSideEncryptionRule rule) {

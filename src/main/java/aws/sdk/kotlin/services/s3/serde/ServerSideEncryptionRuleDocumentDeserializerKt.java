@@ -6,7 +6,7 @@ import aws.smithy.kotlin.runtime.serde.ParsersKt;
 import aws.smithy.kotlin.runtime.serde.xml.XmlTagReader;
 import aws.smithy.kotlin.runtime.serde.xml.XmlTagReaderKt;
 
-import unnamed.FailureChecks;
+import kotlin.ResultKt;
 import unnamed.ResultUtils;
 import kotlin.Result;
 
@@ -53,7 +53,7 @@ public final class ServerSideEncryptionRuleDocumentDeserializerKt {
 
                         // Throws on failure, so an unparsable boolean aborts the whole document
                         // instead of leaving the field unset.
-                        FailureChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         builder.setBucketKeyEnabled((Boolean) result);
                     }
                     break;
