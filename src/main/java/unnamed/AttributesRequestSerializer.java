@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import aws.sdk.kotlin.services.s3.model.GetObjectAttributesRequest;
 import aws.sdk.kotlin.services.s3.serde.GetObjectAttributesOperationSerializer;
 import aws.smithy.kotlin.runtime.collections.MutableMultiMap;
@@ -10,7 +11,7 @@ import java.util.List;
  * Mode 0 passes a List to the first serializer and any other mode a MutableMultiMap to the second;
  * a wrong argument type fails with ClassCastException.
  */
-public final class AttributesRequestSerializer implements BlockFunction
+public final class AttributesRequestSerializer implements Function1<Object, Object>
 {
     public final int mode;
     public final GetObjectAttributesRequest request;

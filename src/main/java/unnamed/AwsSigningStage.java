@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** The cache scope of the border modifier. */
 public final class AwsSigningStage extends DrawScopeLayout {
     public final DrawParams params;
@@ -10,7 +12,7 @@ public final class AwsSigningStage extends DrawScopeLayout {
     }
 
     /** The block draws the content itself, by DrawContext.prepare(). */
-    public DrawHandle onDrawWithContent(BlockFunction block) {
+    public DrawHandle onDrawWithContent(Function1<Object, Object> block) {
         return new DrawHandle(block, false);
     }
 }

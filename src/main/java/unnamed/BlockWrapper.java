@@ -1,11 +1,13 @@
 package unnamed;
 
-/** Wraps a block; kind 7 hands its argument to the block unchanged. */
-public final class BlockWrapper implements BlockFunction {
-    public final int kind;
-    public final BlockFunction block;
+import kotlin.jvm.functions.Function1;
 
-    public BlockWrapper(int kind, BlockFunction block) {
+/** Wraps a block; kind 7 hands its argument to the block unchanged. */
+public final class BlockWrapper implements Function1<Object, Object> {
+    public final int kind;
+    public final Function1<Object, Object> block;
+
+    public BlockWrapper(int kind, Function1<Object, Object> block) {
         this.kind = kind;
         this.block = block;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +9,7 @@ import android.graphics.Rect;
 import kotlin.jvm.internal.Ref;
 
 /** Draws the content, then the border bitmap that the ref holds at the path bounds, tinted when a filter is given. */
-public final class CachedBorderDraw implements BlockFunction {
+public final class CachedBorderDraw implements Function1<Object, Object> {
     public final BoundsRect bounds;
     public final Ref.ObjectRef<?> image;
     public final long bitmapSize;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Arrays;
 import java.util.Objects;
 
@@ -12,13 +13,13 @@ public class Callback {
     public Object[] keys;
     public long[] metadata;
     private int capacity;
-    private final BlockFunction action;
+    private final Function1<Object, Object> action;
 
     public Callback() {
         this(null);
     }
 
-    public Callback(BlockFunction action) {
+    public Callback(Function1<Object, Object> action) {
         this.action = action;
         init(7);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,11 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * handler stay in waiting until remove drops them, e.g. when their wait is cancelled.
  */
 public final class CloseHandler {
-    public final List<BlockFunction> listeners = new CopyOnWriteArrayList<>();
+    public final List<Function1<Object, Object>> listeners = new CopyOnWriteArrayList<>();
     public final List<Object> waiting = Collections.synchronizedList(new ArrayList<>());
 
     public void emit(Object event) {
-        for (BlockFunction listener : listeners) {
+        for (Function1<Object, Object> listener : listeners) {
             listener.invoke(event);
         }
     }

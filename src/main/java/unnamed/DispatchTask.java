@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -29,10 +31,10 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 /**
- * One ActionFunction for many deferred actions: kind picks the action and payload is cast to the
+ * One Function0 for many deferred actions: kind picks the action and payload is cast to the
  * type it needs, so a mismatched pair fails with ClassCastException only when invoked.
  */
-public final class DispatchTask implements ActionFunction
+public final class DispatchTask implements Function0<Object>
 {
     public final int kind;
     public final Object payload;
@@ -64,7 +66,7 @@ public final class DispatchTask implements ActionFunction
                 case 6:
                     return profileValue((ProfileCredentialsProvider) payload);
                 case 7:
-                    return clampedFraction((ActionFunction) payload);
+                    return clampedFraction((Function0<Object>) payload);
                 case 8:
                     return regionValue((RegionProvider) payload);
                 case 9:
@@ -185,8 +187,8 @@ public final class DispatchTask implements ActionFunction
      * Clamps to [0, 1]; e.g. -0.2 gives 0 and 1.5 gives 1. NaN fails both comparisons and is
      * returned as NaN.
      */
-    private static Float clampedFraction(ActionFunction actionFunction) {
-        float fraction = ((Number)actionFunction.invoke()).floatValue();
+    private static Float clampedFraction(Function0<Object> source) {
+        float fraction = ((Number)source.invoke()).floatValue();
         if (fraction < (float)0) {
             fraction = (float)0;
         }
@@ -345,7 +347,7 @@ public final class DispatchTask implements ActionFunction
                         while (index < size) {
                             ObserverEntry entry = (ObserverEntry)callbacks[index];
                             group = entry.changedKeys;
-                            BlockFunction callback = entry.onChanged;
+                            Function1<Object, Object> callback = entry.onChanged;
                             Object[] keys = group.keys;
                             long[] metadata = group.metadata;
                             // lastGroup is metadata.length - 2; with fewer than two words no group

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import android.graphics.Bitmap;
@@ -58,7 +59,7 @@ import java.util.concurrent.Callable;
  * match or a ClassCastException follows. Every kind above 28, and any negative one, falls to the
  * default branch.
  */
-public final class DispatchingFunction implements BlockFunction {
+public final class DispatchingFunction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /** Disposes its target when invoked. */
-public final class DisposeAction implements ActionFunction {
+public final class DisposeAction implements Function0<Object> {
     public final int kind;
     public final EffectTarget target;
 

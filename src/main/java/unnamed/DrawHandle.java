@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Canvas;
 
 /**
@@ -7,11 +8,11 @@ import android.graphics.Canvas;
  * transform of a DrawContext (translate and scale its canvas).
  */
 public final class DrawHandle {
-    public final BlockFunction block;
+    public final Function1<Object, Object> block;
     public final boolean behind;
     public final DrawContext context;
 
-    public DrawHandle(BlockFunction block, boolean behind) {
+    public DrawHandle(Function1<Object, Object> block, boolean behind) {
         this.block = block;
         this.behind = behind;
         this.context = null;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Draws the content, then fills a path with the brush: kind 3 takes a CanvasPath, kind 4 a path outline. */
-public final class DrawLambda implements BlockFunction {
+public final class DrawLambda implements Function1<Object, Object> {
     public final Object shape;
     public final int kind;
     public final SolidBrush brush;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** A cache scope: it knows the size, direction and density, and makes the draw result. */
 public class DrawScopeLayout implements Density {
     public final DrawParams cacheScope;
@@ -13,7 +15,7 @@ public class DrawScopeLayout implements Density {
         return cacheScope.density.getDensity();
     }
 
-    public DrawHandle onDrawBehind(BlockFunction block) {
+    public DrawHandle onDrawBehind(Function1<Object, Object> block) {
         return new DrawHandle(block, true);
     }
 }

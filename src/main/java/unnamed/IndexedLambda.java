@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** A draw lambda chosen by index; index 12 draws the content alone. */
-public final class IndexedLambda implements BlockFunction {
+public final class IndexedLambda implements Function1<Object, Object> {
     public final int index;
 
     public IndexedLambda(int index) {

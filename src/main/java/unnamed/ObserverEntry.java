@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,9 +8,9 @@ import java.util.Set;
 public final class ObserverEntry {
     public final Set<Object> readKeys = new HashSet<>();
     public final Callback changedKeys = new Callback();
-    public final BlockFunction onChanged;
+    public final Function1<Object, Object> onChanged;
 
-    public ObserverEntry(BlockFunction onChanged) {
+    public ObserverEntry(Function1<Object, Object> onChanged) {
         this.onChanged = onChanged;
     }
 }

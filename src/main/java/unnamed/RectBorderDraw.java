@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Draws the content, then the border rectangle at topLeft of the packed size, filled or stroked. */
-public final class RectBorderDraw implements BlockFunction {
+public final class RectBorderDraw implements Function1<Object, Object> {
     public final SolidBrush brush;
     public final long topLeft;
     public final long size;

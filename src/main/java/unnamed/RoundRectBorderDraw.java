@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Region;
@@ -9,7 +10,7 @@ import android.graphics.Region;
  * meet; clipped out of a filled round rect when the radius is below half the stroke; else stroked
  * at the inset rect with the radius reduced by half the stroke.
  */
-public final class RoundRectBorderDraw implements BlockFunction {
+public final class RoundRectBorderDraw implements Function1<Object, Object> {
     public final boolean fill;
     public final SolidBrush brush;
     public final long cornerRadius;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
@@ -22,7 +24,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Shared implementation of several single-argument lambdas; {@code switchIndex} selects the body.
  */
-public final class SuspendLambdaBlock implements BlockFunction {
+public final class SuspendLambdaBlock implements Function1<Object, Object> {
 
    public final int switchIndex;
    public final Object firstArg, secondArg;
@@ -449,8 +451,8 @@ public final class SuspendLambdaBlock implements BlockFunction {
             return new ContinuationBlock(state, 6, handler);
          }
          case 28: {
-            ActionFunction onClose = (ActionFunction)this.secondArg;
-            ActionFunction shouldClose = (ActionFunction)this.firstArg;
+            Function0<Object> onClose = (Function0<Object>) this.secondArg;
+            Function0<Object> shouldClose = (Function0<Object>) this.firstArg;
             CloseableResource resource = (CloseableResource)thrown;
             // onClose always runs, even when the resource ends up staying open.
             onClose.invoke();

@@ -23,7 +23,7 @@ class SuspendTask : suspend (CoroutineScope) -> Unit {
     }
 
     // Animates to fully shown or hidden, then runs the action
-    constructor(controller: FadeController, flagged: Boolean, spec: Callback, action: ActionFunction) {
+    constructor(controller: FadeController, flagged: Boolean, spec: Callback, action: () -> Any?) {
         this.kind = 1
         this.target = controller
         this.flagged = flagged
@@ -61,7 +61,7 @@ class SuspendTask : suspend (CoroutineScope) -> Unit {
                 val f = if (this.flagged) 1.0f else 0.0f
                 val spec = this.value as Callback
                 FadeController.animateTo(controller, f, spec)
-                (this.holder as ActionFunction).invoke()
+                (this.holder as () -> Any?).invoke()
             }
             else -> {
                 val state = this.holder as ScopeState

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Indexes 0 to 8 all run the same composer skip check; 9 maps a color to its ARGB int.
  */
-public final class SwitchedFunction implements BinaryFunction {
+public final class SwitchedFunction implements Function2<Object, Object, Object> {
     public static final SwitchedFunction INSTANCE_0 = new SwitchedFunction(0);
     public static final SwitchedFunction INSTANCE_1 = new SwitchedFunction(1);
     public static final SwitchedFunction INSTANCE_2 = new SwitchedFunction(2);

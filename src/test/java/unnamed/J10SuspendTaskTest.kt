@@ -12,9 +12,7 @@ class J10SuspendTaskTest {
     fun pressIsShownAfterTheDelayAndEndsByReleaseOrCancel() = runBlocking {
         val events = ArrayList<Any?>()
         val handler = CloseHandler()
-        handler.listeners.add(object : BlockFunction {
-            override fun invoke(event: Any?): Any? = events.add(event)
-        })
+        handler.listeners.add { event -> events.add(event) }
         // kind 0: emitted after the delay, then stored in the field that flagged picks
         val press = ResourceValue(7L)
         val holder = Holder()
@@ -43,13 +41,9 @@ class J10SuspendTaskTest {
     fun fadeRunsToShownOrHiddenBeforeTheAction() = runBlocking {
         val fade = FadeController(0f, 64L)
         val fractions = ArrayList<Float>()
-        val easing = Callback(object : BlockFunction {
-            override fun invoke(fraction: Any?): Any? = (fraction as Float).also { fractions.add(it) } * fraction
-        })
+        val easing = Callback { fraction -> (fraction as Float).also { fractions.add(it) } * fraction }
         var alphaAtAction = -1f
-        val action = object : ActionFunction {
-            override fun invoke(): Any? = fade.alpha.also { alphaAtAction = it }
-        }
+        val action: () -> Any? = { fade.alpha.also { alphaAtAction = it } }
         SuspendTask(fade, true, easing, action).invoke(this)
         assertEquals(1f, alphaAtAction, 0f)
         assertEquals(listOf(0.25f, 0.5f, 0.75f, 1f), fractions)

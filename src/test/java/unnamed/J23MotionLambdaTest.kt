@@ -26,7 +26,7 @@ class J23MotionLambdaTest {
     fun fractionsAreInterpolatedAndClamped() {
         val spacing = { f: Float -> (DispatchTask(3, FractionProvider { f }).invoke() as DpValue).value }
         assertEquals(listOf(24f, 20f, 16f), listOf(0f, 0.5f, 1f).map(spacing))
-        val clamp = { f: Float -> DispatchTask(7, object : ActionFunction { override fun invoke() = f }).invoke() as Float }
+        val clamp = { f: Float -> DispatchTask(7, { f }).invoke() as Float }
         assertEquals(listOf(0f, 0.3f, 1f), listOf(-0.2f, 0.3f, 1.5f).map(clamp))
         assertTrue(clamp(Float.NaN).isNaN())
     }

@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class J24StateLifecycleTest {
-    private fun fn(f: (Any?) -> Any?) = object : BlockFunction { override fun invoke(p1: Any?) = f(p1) }
-    private fun act(f: () -> Any?) = object : ActionFunction { override fun invoke() = f() }
     private val scope = object : ContinuationResult {}
 
     @Test
@@ -103,7 +101,7 @@ class J24StateLifecycleTest {
         assertNull(tab.pendingAction)
         assertEquals(7, tab.invalidated)
         val asked = ArrayList<Any?>()
-        DispatchTask(27, SearchBarState(true, fn { asked.add(it) })).invoke()
+        DispatchTask(27, SearchBarState(true) { asked.add(it) }).invoke()
         assertEquals(listOf(false), asked)
 
         val result = PendingResult()
@@ -117,15 +115,15 @@ class J24StateLifecycleTest {
         val registry = ObserverRegistry()
         val keys = (0..19).map { "k$it" }
         val got = ArrayList<Any?>()
-        registry.observers.add(ObserverEntry(fn { got.add(it); if (it == "k3") registry.changed(listOf("late")) })
+        registry.observers.add(ObserverEntry { got.add(it); if (it == "k3") registry.changed(listOf("late")) }
             .apply { readKeys.addAll(keys + "late") })
-        registry.observers.add(ObserverEntry(fn { got.add("b:$it") }).apply { readKeys.add("k5") })
+        registry.observers.add(ObserverEntry { got.add("b:$it") }.apply { readKeys.add("k5") })
         registry.changed(keys + "unread")
         DispatchTask(22, registry).invoke()
         DispatchTask(22, registry).invoke()
         assertEquals(keys + "b:k5" + "late", got)
 
-        registry.observers.add(ObserverEntry(fn { throw IllegalStateException() }).apply { readKeys.add("k1") })
+        registry.observers.add(ObserverEntry { throw IllegalStateException() }.apply { readKeys.add("k1") })
         registry.changed(listOf("k1"))
         assertThrows(IllegalStateException::class.java) { DispatchTask(22, registry).invoke() }
         assertFalse(registry.dispatching)
@@ -138,7 +136,7 @@ class J24StateLifecycleTest {
         val listener = object : RegisteredListener {}
         val effect = SuspendLambdaBlock(collector, 11, listener).invoke(scope) as EffectTarget
         assertEquals(listOf(listener, true), collector.listeners + active.value)
-        (DispatchingFunction(8, effect).invoke(null) as ActionFunction).invoke()
+        (DispatchingFunction(8, effect).invoke(null) as () -> Any?).invoke()
         assertEquals(listOf(false), collector.listeners + active.value)
 
         val map = SuspendLambdaBlock(object : MapOwner {}, 13, object : MapKey {}).invoke(mapOf("a" to 1)) as MapCollector
@@ -157,7 +155,7 @@ class J24StateLifecycleTest {
         val press = ValueState(ResourceValue(1L))
         val handler = CloseHandler()
         val events = ArrayList<Any?>()
-        handler.listeners.add(fn { events.add(it) })
+        handler.listeners.add { events.add(it) }
         val pressEffect = SuspendLambdaBlock(press, handler).invoke(scope) as EffectTarget
         repeat(2) { pressEffect.dispose() }
         assertTrue(events.single() is Resource && press.value == null)
@@ -172,7 +170,7 @@ class J24StateLifecycleTest {
     fun valueAndResultKinds() {
         val signals = ArrayList<Any?>()
         SuspendLambdaBlock(SignalHandler { signals.add(it) }, 19, null).invoke("x")
-        SuspendLambdaBlock(SignalHandler { signals.add(it) }, 19, Callback(fn { signals.add("cb:$it") })).invoke("y")
+        SuspendLambdaBlock(SignalHandler { signals.add(it) }, 19, Callback { signals.add("cb:$it") }).invoke("y")
         assertEquals(listOf("x", "y", "cb:y"), signals)
 
         val gate = SigningGate()
@@ -193,8 +191,8 @@ class J24StateLifecycleTest {
         assertSame(first, size.value)
 
         val calls = ArrayList<String>()
-        SuspendLambdaBlock(act { calls.add("onClose") }, 28, null).invoke(CloseableResource { calls.add("close") })
-        SuspendLambdaBlock(act { calls.add("onClose") }, 28, act { false }).invoke(CloseableResource { calls.add("close") })
+        SuspendLambdaBlock({ calls.add("onClose") }, 28, null).invoke(CloseableResource { calls.add("close") })
+        SuspendLambdaBlock({ calls.add("onClose") }, 28, { false }).invoke(CloseableResource { calls.add("close") })
         assertEquals(listOf("onClose", "close", "onClose"), calls)
     }
 
@@ -203,7 +201,7 @@ class J24StateLifecycleTest {
         assertEquals(listOf(NullSymbol.NULL, 3, Unit), listOf(StateMarkers.of(null).value, StateMarkers.of(3).value, NoOpCollector.INSTANCE.emit("x", null)))
         val target = object : DelayTarget {}
         val handled = ArrayList<Any?>()
-        val callback = Callback(fn { handled.add(it) })
+        val callback = Callback { handled.add(it) }
         val delayed = DelayedRunnable(target, 50, callback)
         delayed.run()
         assertSame(target, handled.single())
@@ -218,7 +216,7 @@ class J24StateLifecycleTest {
         view.postDelayed(cancelled, 100)
         view.postDelayed({ ran.add("kept") }, 100)
         ViewCallbackCanceller(ViewHolder(view, main), cancelled).cancel()
-        val action = DelayedAction(act { ran.add("action") })
+        val action = DelayedAction { ran.add("action") }
         main.postDelayed(action, 100)
         SuspendLambdaBlock(ViewHolder(view, main), 10, action).invoke(null)
         ShadowLooper.idleMainLooper(200, MILLISECONDS)

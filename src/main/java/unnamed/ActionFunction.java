@@ -1,7 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.functions.Function0;
-
-/** A no-argument Kotlin function. */
-public interface ActionFunction extends Function0<Object> {
-}
