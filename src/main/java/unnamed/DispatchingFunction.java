@@ -86,23 +86,23 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                     return obj == (BaseCollection) target ? "(this Collection)" : String.valueOf(obj);
                 case 1:
                     {
-                        BaseMap okHttp = (BaseMap) target;
+                        BaseMap map = (BaseMap) target;
                         Map.Entry entry = (Map.Entry) obj;
                         Object key = entry.getKey();
                         // A key or value that is the map itself prints as "(this Map)". Otherwise
                         // the result is "key=value".
-                        String s = key == okHttp ? "(this Map)" : String.valueOf(key);
+                        String s = key == map ? "(this Map)" : String.valueOf(key);
                         StringBuilder sb = new StringBuilder(s).append('=');
                         Object value = entry.getValue();
-                        return sb.append(value != okHttp ? String.valueOf(value) : "(this Map)").toString();
+                        return sb.append(value != map ? String.valueOf(value) : "(this Map)").toString();
                     }
                 case 2:
                     return ((AdaptiveRateLimiter.Config) target).toBuilderApplicator().invoke((RateLimiter.Config.Builder) obj);
                 case 3:
                     {
-                        LocalCallbackNode sectionPath = (LocalCallbackNode) target;
-                        NodeEvent windowInfo = (NodeEvent) obj;
-                        sectionPath.onEvent.invoke(windowInfo, CompositionLocals.currentValueOf(sectionPath, AndroidCompositionLocals_androidKt.b));
+                        LocalCallbackNode node = (LocalCallbackNode) target;
+                        NodeEvent event = (NodeEvent) obj;
+                        node.onEvent.invoke(event, CompositionLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.b));
                         return unit;
                     }
                 case 4:
