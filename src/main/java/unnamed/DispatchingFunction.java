@@ -108,12 +108,12 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                 case 4:
                     {
                         CursorOffsetSource cursorSource = (CursorOffsetSource) target;
-                        FrameTimestampGetter motionEvent = (FrameTimestampGetter) obj;
-                        SemanticsKey currentState = SelectionSemantics.HANDLE_INFO;
+                        FrameTimestampGetter properties = (FrameTimestampGetter) obj;
+                        SemanticsKey key = SelectionSemantics.HANDLE_INFO;
                         long j2 = cursorSource.offset();
-                        HandleAnchor textLayoutResult = HandleAnchor.Middle;
+                        HandleAnchor anchor = HandleAnchor.Middle;
                         HandleKind handle = HandleKind.Cursor;
-                        motionEvent.set(currentState, new HandleInfo(handle, j2, textLayoutResult, true));
+                        properties.set(key, new HandleInfo(handle, j2, anchor, true));
                         return unit;
                     }
                 case 5:
