@@ -227,19 +227,19 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     bounds.getClass();
                                     androidPath.addRect(bounds, Path.Direction.CCW);
                                     imageRect.op(imageRect, image, 0);
-                                    ObjectRef alpha = new ObjectRef();
+                                    ObjectRef bitmapRef = new ObjectRef();
                                     // The bitmap size is the path bounds rounded up, e.g. 10.2 x
                                     // 4.5 gives 11 x 5. Width goes in the high 32 bits and height
                                     // in the low 32 bits.
                                     int bitmapWidth = (int) (float) Math.ceil(de2Var.right - f3);
-                                    long destinationRect = (int) (float) Math.ceil(de2Var.bottom - f2) & 0xffffffffL | (long) bitmapWidth << 32;
+                                    long bitmapSize = (int) (float) Math.ceil(de2Var.bottom - f2) & 0xffffffffL | (long) bitmapWidth << 32;
                                     BorderCache cache = borderNode.cachedRectParams;
                                     cache.getClass();
-                                    BitmapImage paint = cache.imageBitmap;
-                                    CanvasAdapter linearMargin = cache.canvas;
+                                    BitmapImage imageBitmap = cache.imageBitmap;
+                                    CanvasAdapter canvas = cache.canvas;
                                     BitmapConfig currentConfig;
-                                    if (paint != null) {
-                                        int existing = paint.config();
+                                    if (imageBitmap != null) {
+                                        int existing = imageBitmap.config();
                                         currentConfig = new BitmapConfig(existing);
                                     } else {
                                         currentConfig = null;
@@ -250,8 +250,8 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     // the requested one. With no cached bitmap there is no match.
                                     if (currentConfig == null || currentConfig.value != 0) {
                                         BitmapConfig existingConfig;
-                                        if (paint != null) {
-                                            int existing = paint.config();
+                                        if (imageBitmap != null) {
+                                            int existing = imageBitmap.config();
                                             existingConfig = new BitmapConfig(existing);
                                         } else {
                                             existingConfig = null;
@@ -269,22 +269,21 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     // Otherwise a new bitmap of the bounds size and a canvas over
                                     // it replace them in the cache.
                                     reuse: {
-                                        if (paint != null && linearMargin != null) {
+                                        if (imageBitmap != null && canvas != null) {
                                             float intBitsToFloat = Float.intBitsToFloat((int) (step.params.getSize() >> 32));
-                                            Bitmap bitmap = paint.bitmap;
+                                            Bitmap bitmap = imageBitmap.bitmap;
                                             if (!(intBitsToFloat > bitmap.getWidth())
                                                     && !(Float.intBitsToFloat((int) (step.params.getSize() & 0xffffffffL))
                                                     > bitmap.getHeight()) && configMatches != 0) {
                                                 break reuse;
                                             }
                                         }
-                                        paint = LayoutModifierState.createBitmap((int) (destinationRect >> 32), (int) (destinationRect & 0xffffffffL), config);
-                                        cache.imageBitmap = paint;
+                                        imageBitmap = LayoutModifierState.createBitmap((int) (bitmapSize >> 32), (int) (bitmapSize & 0xffffffffL), config);
+                                        cache.imageBitmap = imageBitmap;
                                         Canvas emptyCanvas = Canvases.EMPTY;
-                                        linearMargin = new CanvasAdapter();
-                                        Bitmap bitmap = BitmapConversions.asAndroidBitmap(paint);
-                                        linearMargin.nativeCanvas = new Canvas(bitmap);
-                                        cache.canvas = linearMargin;
+                                        canvas = new CanvasAdapter();
+                                        canvas.nativeCanvas = new Canvas(BitmapConversions.asAndroidBitmap(imageBitmap));
+                                        cache.canvas = canvas;
                                     }
                                     CanvasScope size = cache.drawScope;
                                     if (size == null) {
@@ -293,7 +292,7 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     }
                                     DrawContext stroke = size.drawContext;
                                     DrawParams pathTransform = size.drawParams;
-                                    long destinationRect2 = SizeConversions.toSize(destinationRect);
+                                    long offscreenSize = SizeConversions.toSize(bitmapSize);
                                     LayoutDirection segments = step.params.getLayoutDirection();
                                     Density linePaint = pathTransform.density;
                                     PainterRenderer renderer = size;
@@ -306,12 +305,12 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     long j3 = pathTransform.size;
                                     pathTransform.density = step;
                                     pathTransform.layoutDirection = segments;
-                                    pathTransform.canvas = linearMargin;
-                                    pathTransform.size = destinationRect2;
-                                    linearMargin.save();
+                                    pathTransform.canvas = canvas;
+                                    pathTransform.size = offscreenSize;
+                                    canvas.save();
                                     // Clears the whole offscreen bitmap (blend mode 0) before the
                                     // border is drawn, as it may be reused.
-                                    PainterRenderer.drawRect(renderer, SettingsHolder.BLACK, 0L, destinationRect2, 58, 0);
+                                    PainterRenderer.drawRect(renderer, SettingsHolder.BLACK, 0L, offscreenSize, 58, 0);
                                     float f6 = -f3;
                                     float f7 = -f2;
                                     ((DrawHandle) stroke.transform).translate(f6, f7);
@@ -339,16 +338,16 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     } finally {
                                         ((DrawHandle) stroke.transform).translate(-f6, -f7);
                                     }
-                                    linearMargin.restore();
+                                    canvas.restore();
                                     pathTransform.density = linePaint;
                                     pathTransform.layoutDirection = checkNotNull;
                                     pathTransform.canvas = sqVar;
                                     pathTransform.size = j3;
                                     // The finished bitmap is handed to the draw callback through
                                     // the ObjectRef.
-                                    paint.bitmap.prepareToDraw();
-                                    alpha.element = paint;
-                                    result = step.onDrawWithContent(new CachedBorderDraw(de2Var, alpha, destinationRect, mColorFilter));
+                                    imageBitmap.bitmap.prepareToDraw();
+                                    bitmapRef.element = imageBitmap;
+                                    result = step.onDrawWithContent(new CachedBorderDraw(de2Var, bitmapRef, bitmapSize, mColorFilter));
                                 }
                             } else if (modifierState instanceof RoundedOutline) {
                                 SolidBrush brush = borderNode.paintBorder;
