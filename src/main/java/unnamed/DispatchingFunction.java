@@ -293,18 +293,18 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     DrawContext stroke = size.drawContext;
                                     DrawParams pathTransform = size.drawParams;
                                     long offscreenSize = SizeConversions.toSize(bitmapSize);
-                                    LayoutDirection segments = step.params.getLayoutDirection();
-                                    Density linePaint = pathTransform.density;
+                                    LayoutDirection layoutDirection = step.params.getLayoutDirection();
+                                    Density savedDensity = pathTransform.density;
                                     PainterRenderer renderer = size;
-                                    LayoutDirection checkNotNull = pathTransform.layoutDirection;
-                                    DrawCanvas sqVar = pathTransform.canvas;
+                                    LayoutDirection savedLayoutDirection = pathTransform.layoutDirection;
+                                    DrawCanvas savedCanvas = pathTransform.canvas;
                                     // Saves density, layout direction, canvas and size of the
                                     // shared draw params, then points them at the offscreen
                                     // canvas. They are put back after drawing so the shared scope
                                     // is unchanged for the caller.
-                                    long j3 = pathTransform.size;
+                                    long savedSize = pathTransform.size;
                                     pathTransform.density = step;
-                                    pathTransform.layoutDirection = segments;
+                                    pathTransform.layoutDirection = layoutDirection;
                                     pathTransform.canvas = canvas;
                                     pathTransform.size = offscreenSize;
                                     canvas.save();
@@ -339,10 +339,10 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                         ((DrawHandle) stroke.transform).translate(-f6, -f7);
                                     }
                                     canvas.restore();
-                                    pathTransform.density = linePaint;
-                                    pathTransform.layoutDirection = checkNotNull;
-                                    pathTransform.canvas = sqVar;
-                                    pathTransform.size = j3;
+                                    pathTransform.density = savedDensity;
+                                    pathTransform.layoutDirection = savedLayoutDirection;
+                                    pathTransform.canvas = savedCanvas;
+                                    pathTransform.size = savedSize;
                                     // The finished bitmap is handed to the draw callback through
                                     // the ObjectRef.
                                     imageBitmap.bitmap.prepareToDraw();
