@@ -154,14 +154,14 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                             float f = fMin / 2.0F;
                             // Packs f into both halves of a long: the high 32 bits and the low 32
                             // bits.
-                            long radius = (long) Float.floatToRawIntBits(f) << 32
+                            long insetTopLeft = (long) Float.floatToRawIntBits(f) << 32
                                     | Float.floatToRawIntBits(f) & 0xffffffffL;
                             float fIntBitsToFloat = Float.intBitsToFloat((int) (step.params.getSize() >> 32)) - fMin;
                             float fIntBitsToFloat2 = Float.intBitsToFloat((int) (step.params.getSize() & 0xffffffffL)) - fMin;
                             long widthBits = Float.floatToRawIntBits(fIntBitsToFloat);
                             // Packs (width - fMin) in the high bits and (height - fMin) in the low
                             // bits. For example, 100x40 with fMin 3 gives 97x37.
-                            long rectTopLeft = Float.floatToRawIntBits(fIntBitsToFloat2) & 0xffffffffL | widthBits << 32;
+                            long insetSize = Float.floatToRawIntBits(fIntBitsToFloat2) & 0xffffffffL | widthBits << 32;
                             float fB = fMin * 2.0F;
                             boolean isOval;
                             // The shape is filled instead of stroked when two strokes exceed the
@@ -357,7 +357,7 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                 if (RoundRectChecks.isSimple(imageRect2)) {
                                     long cornerRadius = imageRect2.topLeftRadius;
                                     StrokeStyle strokeStyle = new StrokeStyle(fMin, 0.0F, 0, 0, 30);
-                                    result = step.onDrawWithContent(new RoundRectBorderDraw(isOval, brush, cornerRadius, f, fMin, radius, rectTopLeft, strokeStyle));
+                                    result = step.onDrawWithContent(new RoundRectBorderDraw(isOval, brush, cornerRadius, f, fMin, insetTopLeft, insetSize, strokeStyle));
                                 } else {
                                     BorderCache aspectRatioConstraint = borderNode.cachedRectParams;
                                     if (aspectRatioConstraint == null) {
@@ -392,9 +392,9 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                             } else if (modifierState instanceof RectangleOutline) {
                                 SolidBrush destinationRect3 = borderNode.paintBorder;
                                 // A filled shape covers the full size from the origin. A stroked
-                                // one is inset by radius and sized to the reduced rect.
-                                long topLeft = isOval ? 0L : radius;
-                                long drawSize = isOval ? step.params.getSize() : rectTopLeft;
+                                // one is inset by half the stroke (insetTopLeft) and sized to insetSize.
+                                long topLeft = isOval ? 0L : insetTopLeft;
+                                long drawSize = isOval ? step.params.getSize() : insetSize;
                                 DrawStyle style = isOval ? FillStyle.INSTANCE : new StrokeStyle(fMin, 0.0F, 0, 0, 30);
                                 result = step.onDrawWithContent(new RectBorderDraw(destinationRect3, topLeft, drawSize, style));
                             } else {
