@@ -373,7 +373,7 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     CanvasPath.addRoundRect(orientations, imageRect2);
                                     if (!isOval) {
                                         // cut out the inner rounded rect so only the stroke area stays
-                                        CanvasPath setFile = PathFactory.create();
+                                        CanvasPath innerPath = PathFactory.create();
                                         // The inner rect starts at (fMin, fMin) and ends at size
                                         // minus fMin, with each corner radius shrunk by fMin. For
                                         // example, width 50 with fMin 3 gives an inner span from 3
@@ -384,19 +384,19 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                         long topRight = CornerRadii.shrink(fMin, imageRect2.topRightRadius);
                                         long bottomLeft = CornerRadii.shrink(fMin, imageRect2.bottomLeftRadius);
                                         long bottomRight = CornerRadii.shrink(fMin, imageRect2.bottomRightRadius);
-                                        CanvasPath.addRoundRect(setFile, new RoundedRect(fMin, fMin, innerRight, innerBottom, topLeft, topRight, bottomRight, bottomLeft));
-                                        orientations.op(orientations, setFile, 0);
+                                        CanvasPath.addRoundRect(innerPath, new RoundedRect(fMin, fMin, innerRight, innerBottom, topLeft, topRight, bottomRight, bottomLeft));
+                                        orientations.op(orientations, innerPath, 0);
                                     }
                                     result = step.onDrawWithContent(new DrawLambda(orientations, 3, brush));
                                 }
                             } else if (modifierState instanceof RectangleOutline) {
-                                SolidBrush destinationRect3 = borderNode.paintBorder;
+                                SolidBrush brush = borderNode.paintBorder;
                                 // A filled shape covers the full size from the origin. A stroked
                                 // one is inset by half the stroke (insetTopLeft) and sized to insetSize.
                                 long topLeft = isOval ? 0L : insetTopLeft;
                                 long drawSize = isOval ? step.params.getSize() : insetSize;
                                 DrawStyle style = isOval ? FillStyle.INSTANCE : new StrokeStyle(fMin, 0.0F, 0, 0, 30);
-                                result = step.onDrawWithContent(new RectBorderDraw(destinationRect3, topLeft, drawSize, style));
+                                result = step.onDrawWithContent(new RectBorderDraw(brush, topLeft, drawSize, style));
                             } else {
                                 WhenErrors.noBranchMatched();
                                 result = null;
