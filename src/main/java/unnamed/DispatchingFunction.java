@@ -408,13 +408,13 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                     }
                 case 10:
                     {
-                        BooleanRef destinationSize = (BooleanRef) target;
-                        TraversableNode resettableColorState = (TraversableNode) obj;
+                        BooleanRef flaggedSeen = (BooleanRef) target;
+                        TraversableNode node = (TraversableNode) obj;
                         boolean srcRect;
                         // Once the ref is true it stays true. The result is true only while no
                         // flagged node has been seen, including this one.
-                        if (!destinationSize.element) {
-                            if (!((FlaggedNode) resettableColorState).flagged) {
+                        if (!flaggedSeen.element) {
+                            if (!((FlaggedNode) node).flagged) {
                                 srcRect = false;
                             } else {
                                 srcRect = true;
@@ -422,7 +422,7 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                         } else {
                             srcRect = true;
                         }
-                        destinationSize.element = srcRect;
+                        flaggedSeen.element = srcRect;
                         return !srcRect;
                     }
                 case 11:
