@@ -47,11 +47,11 @@ public final class WorkRequestBuilder {
         this(SyncWorker.class, (byte) 0);
         this.kind = 1;
         WorkSpec workSpec = this.workSpec;
-        String y = WorkSpec.TAG;
+        String tag = WorkSpec.TAG;
         // six-hour interval, flex clamped into [300000, interval]
         workSpec.intervalDuration = 21600000L;
         if (21600000L > 21600000L) {
-            WorkLogger.get().warning(y, new StringBuilder("Flex duration greater than interval duration; Changed to ").append(21600000L).toString());
+            WorkLogger.get().warning(tag, new StringBuilder("Flex duration greater than interval duration; Changed to ").append(21600000L).toString());
         }
         // Interval 21,600,000 ms and flex 21,600,000 ms already lie inside [300,000, 21,600,000],
         // so flex stays equal to the whole interval.
@@ -103,10 +103,10 @@ public final class WorkRequestBuilder {
         Constraints constraints = this.workSpec.constraints;
         // True when any constraint besides network and storage is set: content URI triggers,
         // battery not low, charging or device idle.
-        boolean z2 = !((Collection) constraints.contentUriTriggers).isEmpty() || constraints.requiresBatteryNotLow || constraints.requiresCharging || constraints.requiresDeviceIdle;
+        boolean hasOtherConstraints = !((Collection) constraints.contentUriTriggers).isEmpty() || constraints.requiresBatteryNotLow || constraints.requiresCharging || constraints.requiresDeviceIdle;
         WorkSpec workSpec = this.workSpec;
         if (workSpec.expedited) {
-            if (z2) {
+            if (hasOtherConstraints) {
                 GraphError.fail("Expedited jobs only support network and storage constraints");
                 return null;
             }
@@ -120,34 +120,34 @@ public final class WorkRequestBuilder {
             // If no trace tag is set, it is the last dot-separated part of the worker class name,
             // cut to 127 chars. For example, "ru.xmlex.homephotosync.work.SyncWorker" gives
             // "SyncWorker".
-            List listU = StringsKt.split(workSpec.workerClassName, new String[]{"."}, false, 0);
-            String str;
-            if (listU.size() == 1) {
-                str = (String) listU.get(0);
+            List nameParts = StringsKt.split(workSpec.workerClassName, new String[]{"."}, false, 0);
+            String simpleName;
+            if (nameParts.size() == 1) {
+                simpleName = (String) nameParts.get(0);
             } else {
-                str = (String) CollectionsKt.last(listU);
+                simpleName = (String) CollectionsKt.last(nameParts);
             }
-            workSpec.traceTag = str.length() > 127 ? StringsKt.take(str, 127) : str;
+            workSpec.traceTag = simpleName.length() > 127 ? StringsKt.take(simpleName, 127) : simpleName;
         }
         // The id and spec are replaced only after the request was built from the old ones. The
         // returned request keeps the old id, and the next build gets a new one.
         UUID newId = UUID.randomUUID();
         this.uuid = newId;
         Object tag = WorkSpec.TAG;
-        String uuid2 = newId.toString();
-        WorkSpec workSpec2 = this.workSpec;
-        String str2 = workSpec2.workerClassName;
-        WorkState state = workSpec2.state;
-        String str3 = workSpec2.inputMergerClassName;
+        String idString = newId.toString();
+        WorkSpec oldSpec = this.workSpec;
+        String workerClassName = oldSpec.workerClassName;
+        WorkState state = oldSpec.state;
+        String inputMergerClassName = oldSpec.inputMergerClassName;
         Object emptyData = Data.EMPTY;
-        Data data2 = new Data(workSpec2.input);
-        Data data3 = new Data(workSpec2.output);
-        long j = workSpec2.initialDelay;
-        long j2 = workSpec2.intervalDuration;
-        long j3 = workSpec2.flexDuration;
+        Data input = new Data(oldSpec.input);
+        Data output = new Data(oldSpec.output);
+        long initialDelay = oldSpec.initialDelay;
+        long intervalDuration = oldSpec.intervalDuration;
+        long flexDuration = oldSpec.flexDuration;
         Object noConstraints = Constraints.NONE;
-        Constraints constraints2 = new Constraints(workSpec2.constraints);
-        this.workSpec = new WorkSpec(uuid2, state, str2, str3, data2, data3, j, j2, j3, constraints2, workSpec2.runAttemptCount, workSpec2.backoffPolicy, workSpec2.backoffDelayDuration, workSpec2.lastEnqueueTime, workSpec2.minimumRetentionDuration, workSpec2.scheduleRequestedAt, workSpec2.expedited, workSpec2.outOfQuotaPolicy, workSpec2.periodCount, workSpec2.nextScheduleTimeOverride, workSpec2.nextScheduleTimeOverrideGeneration, workSpec2.stopReason, workSpec2.traceTag, 524288);
+        Constraints constraintsCopy = new Constraints(oldSpec.constraints);
+        this.workSpec = new WorkSpec(idString, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraintsCopy, oldSpec.runAttemptCount, oldSpec.backoffPolicy, oldSpec.backoffDelayDuration, oldSpec.lastEnqueueTime, oldSpec.minimumRetentionDuration, oldSpec.scheduleRequestedAt, oldSpec.expedited, oldSpec.outOfQuotaPolicy, oldSpec.periodCount, oldSpec.nextScheduleTimeOverride, oldSpec.nextScheduleTimeOverrideGeneration, oldSpec.stopReason, oldSpec.traceTag, 524288);
         return workRequest;
     }
 }
