@@ -17,14 +17,14 @@ public final class ResumableCall extends ContinuationImpl {
    public int suspendFlags;
    public final Host this$0;
 
-   public ResumableCall(Host var1, ContinuationImpl var2) {
-      super(var2);
-      this.this$0 = var1;
+   public ResumableCall(Host host, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = host;
    }
 
    @Override
-   public final Object invokeSuspend(Object var1) {
-      this.result = var1;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // Setting the sign bit marks this as a resumption; run gets this object back with the stored
       // result.
       this.suspendFlags |= Integer.MIN_VALUE;
