@@ -10,7 +10,7 @@ public final class ColorStyle implements ForegroundStyle {
     {
         this.value = value;
         // 16 marks an unspecified color.
-        if (value != 16L) {
+        if (value != SettingsHolder.UNSPECIFIED) {
             return;
         }
         // Reached only for the unspecified value; all others return early.

@@ -51,7 +51,7 @@ public final class SwitchedFunction implements Function2<Object, Object, Object>
                 StateSaverEntry entry = (StateSaverEntry)param1;
                 long color = ((SettingsHolder)param2).value;
                 // 16 marks an unspecified color.
-                return color == 16L ? (Object) Boolean.FALSE : Integer.valueOf(ColorConversions.toArgb(color));
+                return color == SettingsHolder.UNSPECIFIED ? Boolean.FALSE : Integer.valueOf(ColorConversions.toArgb(color));
             }
         }
     }
