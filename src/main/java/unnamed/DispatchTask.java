@@ -332,8 +332,8 @@ public final class DispatchTask implements Function0<Object>
      */
     private static Unit dispatchChanges(ObserverRegistry registry) {
         int index;
-        Callback group;
-        Object[] callbacks;
+        Callback changedKeys;
+        Object[] entries;
         int size;
         do {
             synchronized (registry.lock) {
@@ -341,15 +341,15 @@ public final class DispatchTask implements Function0<Object>
                     registry.dispatching = true;
                     try {
                         ObjectList observers = registry.observers;
-                        callbacks = observers.content;
+                        entries = observers.content;
                         size = observers.size;
                         index = 0;
                         while (index < size) {
-                            ObserverEntry entry = (ObserverEntry)callbacks[index];
-                            group = entry.changedKeys;
+                            ObserverEntry entry = (ObserverEntry)entries[index];
+                            changedKeys = entry.changedKeys;
                             Function1<Object, Object> callback = entry.onChanged;
-                            Object[] keys = group.keys;
-                            long[] metadata = group.metadata;
+                            Object[] keys = changedKeys.keys;
+                            long[] metadata = changedKeys.metadata;
                             // lastGroup is metadata.length - 2; with fewer than two words no group
                             // is scanned.
                             int lastGroup = metadata.length - 2;
@@ -359,27 +359,26 @@ public final class DispatchTask implements Function0<Object>
                                     long word = metadata[i];
                                     // Skip groups whose slots are all empty or deleted.
                                     if ((((~word) << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
-                                        // i2 is 8 for every group but the last, where i -
-                                        // lastGroup is 0, so ~0 >>> 31 is 1 and i2 becomes 7.
-                                        int i2 = 8 - (~(i - lastGroup) >>> 31);
-                                        int i3 = 0;
-                                        while (i3 < i2) {
+                                        // slotCount is 8 for every group but the last, where i -
+                                        // lastGroup is 0, so ~0 >>> 31 is 1 and slotCount becomes 7.
+                                        int slotCount = 8 - (~(i - lastGroup) >>> 31);
+                                        int slot = 0;
+                                        while (slot < slotCount) {
                                             // A control byte with its high bit clear marks an
                                             // occupied slot, whose key sits at group * 8 + slot;
                                             // e.g. group 2, slot 3 is key 19.
                                             if ((word & 0xFFL) < 128L) {
-                                                int i4 = (i << 3) + i3;
-                                                Object key = keys[i4];
+                                                Object key = keys[(i << 3) + slot];
                                                 callback.invoke(key);
                                             }
                                             // Shift the next slot's control byte into the low
                                             // eight bits.
                                             word >>= 8;
-                                            ++i3;
+                                            ++slot;
                                         }
-                                        // Only the last group has i2 below 8, so this ends the
+                                        // Only the last group has slotCount below 8, so this ends the
                                         // scan after it.
-                                        if (i2 != 8) {
+                                        if (slotCount != 8) {
                                             break;
                                         }
                                     }
@@ -390,7 +389,7 @@ public final class DispatchTask implements Function0<Object>
                                 }
                             }
                             // Cleared after delivery so the same keys are not sent again.
-                            group.clear();
+                            changedKeys.clear();
                             ++index;
                         }
                         registry.dispatching = false;
