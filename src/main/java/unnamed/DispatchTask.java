@@ -478,9 +478,9 @@ public final class DispatchTask implements Function0<Object>
         ArrayList allJobs = JobSchedulerHelpers.pendingJobs(context, jobScheduler);
         // A null or empty list skips per-job cancellation.
         if (allJobs != null && !allJobs.isEmpty()) {
-            Iterator activeJobIds = allJobs.iterator();
-            while (activeJobIds.hasNext()) {
-                JobInfo jobInfo = (JobInfo)activeJobIds.next();
+            Iterator jobIterator = allJobs.iterator();
+            while (jobIterator.hasNext()) {
+                JobInfo jobInfo = (JobInfo)jobIterator.next();
                 JobSchedulerHelpers.cancelJob(jobScheduler, jobInfo.getId());
             }
         }
