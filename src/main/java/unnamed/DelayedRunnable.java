@@ -20,7 +20,6 @@ public final class DelayedRunnable extends Delayed {
     public final String toString() {
         // The callback's own string is appended to the base text.
         StringBuilder builder = (new StringBuilder()).append(super.toString());
-        Callback it = this.callback;
-        return builder.append(it).toString();
+        return builder.append(this.callback).toString();
     }
 }
