@@ -232,18 +232,18 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
       statement.bindString(2, entry.treeUri);
       statement.bindString(3, entry.displayName);
       statement.bindLong((long)(entry.deleteAfterSync ? 1 : 0), 4);
-      Long parentId = entry.minAgeMs;
-      if (parentId == null) {
+      Long minAgeMs = entry.minAgeMs;
+      if (minAgeMs == null) {
          statement.bindNull(5);
       } else {
-         statement.bindLong(parentId, 5);
+         statement.bindLong(minAgeMs, 5);
       }
 
-      Long ownerId = entry.deleteIfLargerThanBytes;
-      if (ownerId == null) {
+      Long deleteIfLargerThanBytes = entry.deleteIfLargerThanBytes;
+      if (deleteIfLargerThanBytes == null) {
          statement.bindNull(6);
       } else {
-         statement.bindLong(ownerId, 6);
+         statement.bindLong(deleteIfLargerThanBytes, 6);
       }
 
       statement.bindLong(entry.parallelism, 7);
@@ -254,27 +254,27 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
       statement.bindLong(entry.maxVideoWidth, 12);
       statement.bindLong(entry.maxVideoHeight, 13);
       statement.bindLong(entry.maxFrameRate, 14);
-      String note = entry.destinationKind;
-      if (note == null) {
+      String destinationKind = entry.destinationKind;
+      if (destinationKind == null) {
          statement.bindNull(15);
       } else {
-         statement.bindString(15, note);
+         statement.bindString(15, destinationKind);
       }
 
-      Long lastId = entry.lastSyncEpochMs;
-      if (lastId == null) {
+      Long lastSyncEpochMs = entry.lastSyncEpochMs;
+      if (lastSyncEpochMs == null) {
          statement.bindNull(16);
       } else {
-         statement.bindLong(lastId, 16);
+         statement.bindLong(lastSyncEpochMs, 16);
       }
 
-      String tag = entry.lastError;
-      if (tag == null) {
+      String lastError = entry.lastError;
+      if (lastError == null) {
          statement.bindNull(17);
          return;
       }
 
-      statement.bindString(17, tag);
+      statement.bindString(17, lastError);
    }
 
    /**
