@@ -37,24 +37,24 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
    }
 
    /**
-    * The parameter is named thrown, but each case casts it to its own type: a throwable, a draw
+    * Each case casts the argument to its own type: a throwable, a draw
     * scope, a pointer offset, a connection or a config builder. Any index above 28 falls through
     * to the default body, so a mistyped index gets no error of its own.
     */
    @Override
-   public final Object invoke(Object thrown)  {
+   public final Object invoke(Object arg)  {
       switch(this.switchIndex) {
          case 0: {
             CloseHandler handler = (CloseHandler)this.secondArg;
             PendingEntry entry = (PendingEntry)this.firstArg;
-            Throwable cause = (Throwable)thrown;
+            Throwable cause = (Throwable)arg;
             handler.remove(entry);
             return Unit.INSTANCE;
          }
          case 1: {
             NavGraphBuilder builder = (NavGraphBuilder)this.secondArg;
             NavControllerState controllerState = (NavControllerState)this.firstArg;
-            NavGraphScope scope = (NavGraphScope)thrown;
+            NavGraphScope scope = (NavGraphScope)arg;
             ScreenContent home = new ScreenContent(builder, controllerState, 0);
             // Three routes are registered: home, folder/{id} and settings. Only the folder route
             // declares an argument, the id, typed by HomeDestination.idType.
@@ -72,7 +72,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 2: {
             SyncController controller = (SyncController)this.secondArg;
             SyncHolder holder = (SyncHolder)this.firstArg;
-            SyncEvent event = (SyncEvent)thrown;
+            SyncEvent event = (SyncEvent)arg;
             Unit unit = Unit.INSTANCE;
             Subscription subscription = controller.subscription;
             // The subscription is cancelled before the pending result is completed. Both fields
@@ -93,7 +93,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 3: {
             LayoutModifier shape = (LayoutModifier)this.secondArg;
             BitmapPainter brush = (BitmapPainter)this.firstArg;
-            DrawContext context = (DrawContext)thrown;
+            DrawContext context = (DrawContext)arg;
             context.prepare();
             PainterRenderer.drawShape(context, shape, brush, 0.0F, null, 60);
             return Unit.INSTANCE;
@@ -101,7 +101,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 4: {
             ScrollState scrollState = (ScrollState)this.secondArg;
             BitmapPainter brush = (BitmapPainter)this.firstArg;
-            DrawContext context = (DrawContext)thrown;
+            DrawContext context = (DrawContext)arg;
             context.prepare();
             PainterRenderer.drawShape(context, scrollState.outline, brush, 0.0F, null, 60);
             return Unit.INSTANCE;
@@ -109,14 +109,14 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 5: {
             ErrorHandlerHolder holder = (ErrorHandlerHolder)this.secondArg;
             ErrorSink sink = (ErrorSink)this.firstArg;
-            Throwable cause = (Throwable)thrown;
+            Throwable cause = (Throwable)arg;
             holder.handlers.remove(sink);
             return Unit.INSTANCE;
          }
          case 6: {
             ToolbarState state = (ToolbarState)this.secondArg;
             BitmapPainter brush = (BitmapPainter)this.firstArg;
-            DrawContext context = (DrawContext)thrown;
+            DrawContext context = (DrawContext)arg;
             context.prepare();
             // The rectangle is drawn only while the toolbar is pressed or hovered. Otherwise only
             // prepare() runs.
@@ -129,7 +129,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 7: {
             ScrollTarget target = (ScrollTarget)this.secondArg;
             SwipeConfig config = (SwipeConfig)this.firstArg;
-            long offset = ((PointerOffset)thrown).value;
+            long offset = ((PointerOffset)arg).value;
             long scaled;
             // Reversal negates both components before one axis is chosen, so the sign flips for
             // either orientation.
@@ -148,14 +148,14 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 8: {
             CloseHandler handler = (CloseHandler)this.secondArg;
             PendingTask task = (PendingTask)this.firstArg;
-            Throwable cause = (Throwable)thrown;
+            Throwable cause = (Throwable)arg;
             handler.remove(task);
             return Unit.INSTANCE;
          }
          case 9: {
             FolderDao dao = (FolderDao)this.secondArg;
             FolderEntity folder = (FolderEntity)this.firstArg;
-            DatabaseConnection connection = (DatabaseConnection)thrown;
+            DatabaseConnection connection = (DatabaseConnection)arg;
             StatementBinder binder = dao.insertAdapter;
             // The id column is bound through nullif(?, 0), so an entity whose id is 0 is inserted
             // with NULL and SQLite assigns the rowid. INSERT OR ABORT throws on a constraint
@@ -223,14 +223,14 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 10: {
             ViewHolder holder = (ViewHolder)this.secondArg;
             DelayedAction action = (DelayedAction)this.firstArg;
-            Throwable cause = (Throwable)thrown;
+            Throwable cause = (Throwable)arg;
             holder.handler.removeCallbacks(action);
             return Unit.INSTANCE;
          }
          case 11: {
             FlowCollector collector = (FlowCollector)this.secondArg;
             RegisteredListener listener = (RegisteredListener)this.firstArg;
-            ContinuationResult effectScope = (ContinuationResult)thrown;
+            ContinuationResult effectScope = (ContinuationResult)arg;
             // The listener is registered before active is set to true, so observers of active
             // never see it without the listener in place.
             collector.listeners.add(listener);
@@ -240,7 +240,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 12: {
             MapCollector collector = (MapCollector)this.secondArg;
             Object key = this.firstArg;
-            ContinuationResult effectScope = (ContinuationResult)thrown;
+            ContinuationResult effectScope = (ContinuationResult)arg;
             // The returned block keeps the same collector and key as this one.
             collector.entries.add(key);
             return new ContinuationBlock(collector, 4, key);
@@ -248,19 +248,19 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 13: {
             MapOwner owner = (MapOwner)this.secondArg;
             MapKey key = (MapKey)this.firstArg;
-            Map values = (Map)thrown;
+            Map values = (Map)arg;
             return new MapCollector(owner, values, key);
          }
          case 14: {
             Object loginName = this.secondArg;
             Object engine = this.firstArg;
-            SigninClient.Config.Builder runtimeConfig = (SigninClient.Config.Builder)thrown;
+            SigninClient.Config.Builder runtimeConfig = (SigninClient.Config.Builder)arg;
             return LibraryLambdas.call(LoginCredentialsProviderKt.class, "signinClient$lambda$0", (String)loginName, (HttpClientEngine)engine, runtimeConfig);
          }
          case 15: {
             NavDestination destination = (NavDestination)this.secondArg;
             NavBackStack backStack = ((NavControllerState)this.firstArg).backStack;
-            RouteResult result = (RouteResult)thrown;
+            RouteResult result = (RouteResult)arg;
             RouteFlags flags = result.flags;
             // Enter and exit flags are cleared on every call, whether or not a target is chosen
             // below.
@@ -310,13 +310,13 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 16: {
             ReadableState state = (ReadableState)this.secondArg;
             EffectHandle handle = (EffectHandle)this.firstArg;
-            ContinuationResult effectScope = (ContinuationResult)thrown;
+            ContinuationResult effectScope = (ContinuationResult)arg;
             return new ContinuationBlock(state, 5, handle);
          }
          case 17: {
             NavControllerState controllerState = (NavControllerState)this.secondArg;
             NavController owner = (NavController)this.firstArg;
-            ContinuationResult effectScope = (ContinuationResult)thrown;
+            ContinuationResult effectScope = (ContinuationResult)arg;
             NavBackStack backStack = controllerState.backStack;
             StateObserver observer = backStack.observer;
             // The observer is moved only when the owner actually changes. It is removed from the
@@ -338,7 +338,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 18: {
             SliderState state = (SliderState)this.secondArg;
             Painter painter = (Painter)this.firstArg;
-            DrawHelper helper = (DrawHelper)thrown;
+            DrawHelper helper = (DrawHelper)arg;
             if (state.vertical) {
                DrawHelper.drawVertical(helper, painter, helper.toPx(state.trackStart), helper.toPx(state.trackEnd));
             } else {
@@ -352,9 +352,9 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
             Callback callback = (Callback)this.firstArg;
             // The handler always receives the value. The callback is optional and is skipped when
             // null.
-            handler.accept(thrown);
+            handler.accept(arg);
             if (callback != null) {
-               callback.onResult(thrown);
+               callback.onResult(arg);
             }
 
             return Unit.INSTANCE;
@@ -362,7 +362,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 20: {
             SigningGate gate = (SigningGate)this.secondArg;
             Throwable failure = (Throwable)this.firstArg;
-            Throwable cause = (Throwable)thrown;
+            Throwable cause = (Throwable)arg;
             // The failure field and state transition are updated under gate.lock, so concurrent
             // completions see one consistent outcome.
             synchronized(gate.lock) {
@@ -384,7 +384,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 21: {
             SelectionState selection = (SelectionState)this.secondArg;
             FileEntry previous = (FileEntry)this.firstArg;
-            FileEntry entry = (FileEntry)thrown;
+            FileEntry entry = (FileEntry)arg;
             Pair pair = new Pair(previous, entry);
             selection.current.setValue(pair);
             return Unit.INSTANCE;
@@ -392,7 +392,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 22: {
             DragHandler handler = (DragHandler)this.secondArg;
             DragConfig config = (DragConfig)this.firstArg;
-            PointerOffset pointer = (PointerOffset)thrown;
+            PointerOffset pointer = (PointerOffset)arg;
             // A reversed pointer flips the sign of the dispatched delta.
             float direction = pointer.reversed ? -1.0F : 1.0F;
             long offset = pointer.value;
@@ -403,13 +403,13 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 23: {
             Object provider = this.secondArg;
             Object telemetry = this.firstArg;
-            SsoOidcClient.Config.Builder runtimeConfig = (SsoOidcClient.Config.Builder)thrown;
+            SsoOidcClient.Config.Builder runtimeConfig = (SsoOidcClient.Config.Builder)arg;
             return LibraryLambdas.call(SsoTokenProvider.class, "refreshToken$lambda$0", (SsoTokenProvider)provider, (TelemetryProvider)telemetry, runtimeConfig);
          }
          case 24: {
             ReadableState scaleState = (ReadableState)this.secondArg;
             MutableState sizeState = (MutableState)this.firstArg;
-            PackedSize size = (PackedSize)thrown;
+            PackedSize size = (PackedSize)arg;
             float scale = ((Number)scaleState.getValue()).floatValue();
             // width is packed in the high 32 bits, height in the low 32 bits
             float width = Float.intBitsToFloat((int)(size.packedValue >> 32)) * scale;
@@ -430,7 +430,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 25: {
             LayoutModifier factory = (LayoutModifier)this.secondArg;
             ViewState viewState = (ViewState)this.firstArg;
-            DrawScopeLayout layout = (DrawScopeLayout)thrown;
+            DrawScopeLayout layout = (DrawScopeLayout)arg;
             LayoutModifierState layoutModifierState = factory.createOutline(layout.cacheScope.size(), layout.cacheScope.getLayoutDirection(), layout);
             // The third constructor stores its first argument in secondArg and its last in
             // firstArg. That matches case 26, which reads the modifier state from secondArg and
@@ -441,19 +441,19 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          case 26: {
             LayoutModifierState layoutModifierState = (LayoutModifierState)this.secondArg;
             ViewState viewState = (ViewState)this.firstArg;
-            DrawUtils.drawOutline((PainterRenderer)thrown, layoutModifierState, ((SettingsProvider)viewState.settings.get()).config);
+            DrawUtils.drawOutline((PainterRenderer)arg, layoutModifierState, ((SettingsProvider)viewState.settings.get()).config);
             return Unit.INSTANCE;
          }
          case 27: {
             MutableState state = (MutableState)this.firstArg;
             CloseHandler handler = (CloseHandler)this.secondArg;
-            ContinuationResult effectScope = (ContinuationResult)thrown;
+            ContinuationResult effectScope = (ContinuationResult)arg;
             return new ContinuationBlock(state, 6, handler);
          }
          case 28: {
             Function0<Object> onClose = (Function0<Object>) this.secondArg;
             Function0<Object> shouldClose = (Function0<Object>) this.firstArg;
-            CloseableResource resource = (CloseableResource)thrown;
+            CloseableResource resource = (CloseableResource)arg;
             // onClose always runs, even when the resource ends up staying open.
             onClose.invoke();
             boolean close;
@@ -473,7 +473,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
          default: {
             CoroutineScope scope = (CoroutineScope)this.secondArg;
             UpdateSource source = (UpdateSource)this.firstArg;
-            ContinuationResult effectScope = (ContinuationResult)thrown;
+            ContinuationResult effectScope = (ContinuationResult)arg;
             CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, new UpdateTask(source, null), 1);
             return new ResultValue(3);
          }
