@@ -97,14 +97,14 @@ public final class HttpUrlUtil implements CryptoFactory, MutableStore, IntMapper
 
    // Each protocol name is written with a one-byte length prefix.
    public static byte[] encodeHeaders(List protocols) {
-      Buffer bodyBytes = new Buffer();
+      Buffer encoded = new Buffer();
 
-      for(String it : (ArrayList<String>) protocolNames(protocols)) {
-         bodyBytes.writeByte(it.length());
-         bodyBytes.writeUtf8(it);
+      for(String name : (ArrayList<String>) protocolNames(protocols)) {
+         encoded.writeByte(name.length());
+         encoded.writeUtf8(name);
       }
 
-      return bodyBytes.readByteArray();
+      return encoded.readByteArray();
    }
 
    public static boolean isAndroidRuntime() {
