@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import aws.sdk.kotlin.runtime.auth.credentials.LoginCredentialsProviderKt;
 import aws.sdk.kotlin.runtime.auth.credentials.SsoTokenProvider;
@@ -373,11 +372,9 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
                }
 
                gate.failure = failure;
-               MutableStateFlow state = gate.state;
-               ConnectionState shutDown = ConnectionState.ShutDown;
                // compareAndSet from null means ShutDown is recorded only if no state was set
                // earlier. An existing state is kept.
-               state.compareAndSet(null, shutDown);
+               gate.state.compareAndSet(null, ConnectionState.ShutDown);
                return Unit.INSTANCE;
             }
          }
@@ -385,8 +382,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
             SelectionState selection = (SelectionState)this.secondArg;
             FileEntry previous = (FileEntry)this.firstArg;
             FileEntry entry = (FileEntry)arg;
-            Pair pair = new Pair(previous, entry);
-            selection.current.setValue(pair);
+            selection.current.setValue(new Pair(previous, entry));
             return Unit.INSTANCE;
          }
          case 22: {
@@ -435,8 +431,7 @@ public final class SuspendLambdaBlock implements Function1<Object, Object> {
             // The third constructor stores its first argument in secondArg and its last in
             // firstArg. That matches case 26, which reads the modifier state from secondArg and
             // the view state from firstArg.
-            SuspendLambdaBlock drawParams = new SuspendLambdaBlock(layoutModifierState, 26, viewState);
-            return layout.onDrawBehind(new BlockWrapper(7, drawParams));
+            return layout.onDrawBehind(new BlockWrapper(7, new SuspendLambdaBlock(layoutModifierState, 26, viewState)));
          }
          case 26: {
             LayoutModifierState layoutModifierState = (LayoutModifierState)this.secondArg;
