@@ -13,11 +13,11 @@ import kotlinx.coroutines.sync.Semaphore
  */
 class DestinationResolver(
     internal val config: NavConfig,
-    private val resourceStore: FileStore,
+    private val settingsStore: FileStore,
     private val nodeRepo: NodeRepository,
-    private val clock: Clock,
-    mp: MediaPolicy,
-    private val scope: ResourceHub,
+    private val contentResolver: Clock,
+    context: MediaPolicy,
+    private val mediaLoader: ResourceHub,
 ) {
     companion object {
         /** Reports the current counters of a running scan to the listener. */
@@ -49,7 +49,7 @@ class DestinationResolver(
         // A missing folder counts as one failure, and nothing else is touched.
         val entry = config.findFolder(folderId)
             ?: return NavResult(0, 0, 1, listOf(NavError(ErrorKind.NotFound, "Folder $folderId not found", null)))
-        val defaults = resourceStore.loadSettings()
+        val defaults = settingsStore.loadSettings()
         // The folder's own mode overrides the stored type. A null mode keeps the default.
         val settings = defaults.copy(type = entry.options.mode ?: defaults.type)
         // A destination opened here is also closed here
@@ -124,24 +124,24 @@ class DestinationResolver(
         baseName: String,
         policy: RetentionPolicy,
         item: MediaItem,
-        flag: Boolean,
+        overwrite: Boolean,
     ): TransferOutcome {
         var source: SourceFile? = null
         try {
-            source = scope.loadMedia(item, policy) as SourceFile
+            source = mediaLoader.loadMedia(item, policy) as SourceFile
             val path = StatementCloser.appendSuffix(
                 StatementCloser.buildFileName(baseName, item.name, item.createdAt, item.subfolder),
                 source.suffix,
             )
             destination.client.createDirectories(path)
-            val outcome = destination.upload(path, source, flag)
+            val outcome = destination.upload(path, source, overwrite)
             if (outcome == TransferCompleted) {
                 val cutoff = policy.cutoff
                 // The source is cleaned up only after a completed upload, and only if deleteAll is
                 // set or the item was modified at or after the cutoff. A null cutoff without
                 // deleteAll never triggers it.
                 if (policy.deleteAll || (cutoff != null && item.modifiedAt >= cutoff)) {
-                    CoroutineLauncher.runOn(Dispatchers.IO, BackgroundTask(item, clock))
+                    CoroutineLauncher.runOn(Dispatchers.IO, BackgroundTask(item, contentResolver))
                 }
             }
             return outcome
