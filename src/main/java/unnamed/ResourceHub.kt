@@ -402,7 +402,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         val sessions = LinkedHashMap<Destination, DestinationSession>()
         val issues = ArrayList<SyncIssue>()
         progress(SyncStatus(active = true, status = SyncPhase.Scanning))
-        var processed = 0
+        var copied = 0
         var skipped = 0
         var failed = 0
         try {
@@ -423,19 +423,19 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                 // Sessions are opened lazily, once per destination, and kept for the rest of the
                 // run.
                 if (session == null) {
-                    val host = this.tertiary as NodeRepository
+                    val nodeRepo = this.tertiary as NodeRepository
                     val target = item.options.mode ?: config.type
-                    session = host.openDestination(config.copy(type = target))
+                    session = nodeRepo.openDestination(config.copy(type = target))
                     sessions[destination] = session
                 }
                 val uploader = this.quaternary as DestinationResolver
                 val result = uploader.navigate(item.id, session, ProgressForwarder(progress))
-                processed = result.copied + processed
+                copied = result.copied + copied
                 skipped = result.skipped + skipped
                 failed += result.failed
                 issues.addAll(result.errors)
             }
-            return SyncSummary(processed, skipped, failed, issues)
+            return SyncSummary(copied, skipped, failed, issues)
         } finally {
             // Sessions are closed and Done is reported even when an upload throws or the coroutine
             // is cancelled.
@@ -954,10 +954,10 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                             val position = boundingBox.left.toFloat() / state.planeWidth
                             val line = boundingBox.top.toFloat() / state.planeHeight
                             val size = boundingBox.width().toFloat() / state.planeWidth
-                            val bitmapHeight = boundingBox.height().toFloat() / state.planeHeight
+                            val heightFraction = boundingBox.height().toFloat() / state.planeHeight
                             cue = SubtitleCue(
                                 null, null, null, bitmap, line, 0, 0, position, 0, Int.MIN_VALUE, -3.4028235E38f,
-                                size, bitmapHeight, -16777216, Int.MIN_VALUE, 0.0f, 0
+                                size, heightFraction, -16777216, Int.MIN_VALUE, 0.0f, 0
                             )
                         } else {
                             cue = null
