@@ -69,8 +69,8 @@ class WebDavStore private constructor(
 				.filter { !it.isBlank() }.let { components -> when {
 				components.isEmpty() -> emptyList()
 				else -> ArrayList<String>(components.size).apply {
-					var current: String? = components[0]
-					add(element = current as String)
+					var current = components[0]
+					add(element = current)
 					for (part in components.drop(1)) {
 						current = "$current/$part"
 						add(element = current)
@@ -138,12 +138,12 @@ class WebDavStore private constructor(
 	}
 
 	fun buildUrl(path: String): String {
-		val list = path.split('/').filter { !it.isBlank() }
-		val joinToString = list.joinToString(
+		val segments = path.split('/').filter { !it.isBlank() }
+		val encodedPath = segments.joinToString(
 			separator = "/",
 			transform = MappingFunction(24) as (String) -> CharSequence
 		)
-		return "$rootPath/$joinToString"
+		return "$rootPath/$encodedPath"
 	}
 
 	companion object {
