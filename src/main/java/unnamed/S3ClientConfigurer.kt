@@ -12,19 +12,19 @@ class S3ClientConfigurer(val settings: S3Connection, val mode: Int): (Any?) -> U
 			0 -> {
 				(target as S3Client.Config.Builder).apply {
 					httpClient = settings.httpClient
-					settings.config.region.trim().let { regionUncommented ->
+					settings.config.region.trim().let { trimmedRegion ->
 						region = when {
-							regionUncommented.isBlank() -> "us-east-1"
-							else -> regionUncommented
+							trimmedRegion.isBlank() -> "us-east-1"
+							else -> trimmedRegion
 						}
 					}
 					credentialsProvider = StaticCredentialsProvider(S3ClientConfigurer(settings, 1))
 					forcePathStyle = settings.config.forcePathStyle
 					settings.config.endpoint.trim().takeIf { it.isNotEmpty() }?.let { uri ->
-						uri.trim().trimEnd('/').let { uriUncommented ->
-							endpointUrl = Url.parse(when (uriUncommented.contains("://")) {
-								true -> uriUncommented
-								else -> "https://$uriUncommented"
+						uri.trim().trimEnd('/').let { trimmedEndpoint ->
+							endpointUrl = Url.parse(when (trimmedEndpoint.contains("://")) {
+								true -> trimmedEndpoint
+								else -> "https://$trimmedEndpoint"
 							})
 							requestChecksumCalculation = RequestHttpChecksumConfig.WHEN_REQUIRED
 							responseChecksumValidation = ResponseHttpChecksumConfig.WHEN_REQUIRED
