@@ -58,9 +58,9 @@ class SuspendTask : suspend (CoroutineScope) -> Unit {
                 val controller = this.target as FadeController
                 // flagged animates to fully shown (1) and unflagged to hidden (0). The action runs
                 // only once the animation call returns.
-                val f = if (this.flagged) 1.0f else 0.0f
+                val targetAlpha = if (this.flagged) 1.0f else 0.0f
                 val spec = this.value as Callback
-                FadeController.animateTo(controller, f, spec)
+                FadeController.animateTo(controller, targetAlpha, spec)
                 (this.holder as () -> Any?).invoke()
             }
             else -> {
