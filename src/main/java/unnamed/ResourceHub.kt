@@ -572,7 +572,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         }
         if (keySize < 16) {
             throw InvalidAlgorithmParameterException(
-                String.format("Invalid key size in bytes %d; must be at least 16 bytes", this.primary as Int?)
+                String.format("Invalid key size in bytes %d; must be at least 16 bytes", keySize)
             )
         }
         val tagSize = this.secondary as Int
@@ -1297,7 +1297,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
                         factory.createDefault(ClassSupport.javaClassOf(modelClass))
                     }
                 }
-                val previous = (this.primary as ModelStore).map.put(key, created) as ModelInstance?
+                val previous = store.map.put(key, created)
                 previous?.clear()
                 created
             }
