@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class J19TextTest {
+class TextTest {
     private fun firstMatch(regex: String, input: String) =
         Pattern.compile(regex).matcher(input).let { if (it.find()) ResourceHub(it, input) else null }
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class J9CompressionTest {
+class CompressionTest {
     @get:Rule val tmp = TemporaryFolder()
 
     private fun image(file: File, width: Int, height: Int, orientation: Int = 1): File {

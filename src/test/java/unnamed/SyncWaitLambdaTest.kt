@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-class J10SyncWaitLambdaTest {
+class SyncWaitLambdaTest {
     @Test
     fun eventCancelsTheSubscriptionThenCompletesThePendingResultOnce() {
         val order = ArrayList<String>()

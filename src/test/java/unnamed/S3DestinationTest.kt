@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J8S3DestinationTest {
+class S3DestinationTest {
     @get:Rule val tmp = TemporaryFolder()
     private var proxy: S3Proxy? = null
 

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class J23MotionLambdaTest {
+class MotionLambdaTest {
     private val p = FloatPacker.instance
     private val cases = listOf(Orientation.Horizontal to false, Orientation.Horizontal to true, Orientation.Vertical to false, Orientation.Vertical to true)
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class J22DrawingTest {
+class DrawingTest {
     private val red = 0xFFFF0000L shl 32
     private val blue = BitmapPainter(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
     private lateinit var bitmap: Bitmap

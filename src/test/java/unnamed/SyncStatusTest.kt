@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class J10SyncStatusTest {
+class SyncStatusTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun keepsTheLatestStatusAndEmitsTheSummaryBeforeDone() = runBlocking {

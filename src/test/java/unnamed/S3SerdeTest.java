@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 // Robolectric, as the AWS runtime reads android.os.Build once it finds Android classes.
 @RunWith(RobolectricTestRunner.class)
-public class J16S3SerdeTest {
+public class S3SerdeTest {
     @Test
     public void serdeReadsAndWritesS3Xml() {
         var copy = deserializeCopyObjectResultPayload(("<R><ETag>&quot;e1&quot;</ETag><X><ETag>no</ETag></X><LastModified>2024-01-02T03:04:05Z"

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J18EmojiIndexTest {
+class EmojiIndexTest {
     // A metadata flatbuffer: root table whose field 1 lists items with an id (0xE000 + index) and codepoints.
     private fun metadata(vararg glyphs: IntArray): GlyphMetadataList {
         val b = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)

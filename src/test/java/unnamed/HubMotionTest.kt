@@ -4,7 +4,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 
-class J23HubMotionTest {
+class HubMotionTest {
     @Test
     fun vectorSpecTakesLongestComponentAndReusesVectors() {
         // deceleration 200: distance 100 takes 1 s, distance 400 takes 2 s

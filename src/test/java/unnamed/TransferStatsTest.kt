@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
-class J20TransferStatsTest {
+class TransferStatsTest {
     private class Tracker(isNetwork: Boolean) : AbstractTransferTracker(isNetwork)
 
     private fun transfer(tracker: Tracker, bytes: Int, millis: Long) {

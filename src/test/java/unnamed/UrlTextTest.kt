@@ -3,7 +3,7 @@ package unnamed
 import org.junit.Assert.*
 import org.junit.Test
 
-class J13UrlTextTest {
+class UrlTextTest {
     private fun decode(text: String, flags: Int = 3) = HttpUrlUtil.percentDecode(text, 0, 0, flags)
     private fun encode(text: String, flags: Int = 3) = HttpUrlUtil.canonicalize(text, 0, 0, " \"#", flags)
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J4SyncFolderTest {
+class SyncFolderTest {
     @get:Rule val tmp = TemporaryFolder()
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J10SuspendTaskTest {
+class SuspendTaskTest {
     @Test
     fun pressIsShownAfterTheDelayAndEndsByReleaseOrCancel() = runBlocking {
         val events = ArrayList<Any?>()

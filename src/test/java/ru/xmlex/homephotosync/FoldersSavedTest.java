@@ -19,7 +19,7 @@ import unnamed.FolderDao;
 import unnamed.FolderEntity;
 
 @RunWith(RobolectricTestRunner.class)
-public class J2FoldersSavedTest {
+public class FoldersSavedTest {
     @Test
     public void folderAddedOnScreenIsListedAfterRestart() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();

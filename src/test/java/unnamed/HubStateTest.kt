@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class J24HubStateTest {
+class HubStateTest {
     class CounterModel : ModelInstance()
     class OtherModel : ModelInstance()
 

@@ -5,7 +5,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import unnamed.HmacOption.*
 
-class J15CryptoTest {
+class CryptoTest {
     private fun hmac(key: Int?, tag: Int?, hash: HmacOption?, variant: HmacOption? = TINK) = ResourceHub(key, tag, hash, variant, 16).build()
 
     private fun refusal(key: Int?, tag: Int?, hash: HmacOption?, variant: HmacOption? = TINK) =

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J3SyncAllTest {
+class SyncAllTest {
     @get:Rule val tmp = TemporaryFolder()
 
     @Test

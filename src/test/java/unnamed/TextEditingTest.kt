@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-class J21TextEditingTest {
+class TextEditingTest {
     private fun map(code: Int, meta: Int = 0) = HttpUrlUtil().mapKeyEvent(KeyEvent(0, 0, ACTION_DOWN, code, 0, meta))
 
     @Test

@@ -29,7 +29,7 @@ import ru.xmlex.homephotosync.MainActivity
 import ru.xmlex.homephotosync.work.SyncJobService
 
 @RunWith(RobolectricTestRunner::class)
-class J11BackgroundSyncTest {
+class BackgroundSyncTest {
     @get:Rule
     val tmp = TemporaryFolder()
 

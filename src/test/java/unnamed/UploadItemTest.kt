@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J5UploadItemTest {
+class UploadItemTest {
     @get:Rule val tmp = TemporaryFolder()
 
     @Test

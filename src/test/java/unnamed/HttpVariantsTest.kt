@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class J14HttpVariantsTest {
+class HttpVariantsTest {
     @Test
     fun protocolNamesDropHttp10AndHeadersArePrefixed() {
         val protocols = listOf(Protocol.HTTP_1_0, Protocol.HTTP_2, Protocol.HTTP_1_1, Protocol.HTTP_2)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import ru.xmlex.homephotosync.work.SyncJobService;
 
 @RunWith(RobolectricTestRunner.class)
-public class J12WorkBookkeepingTest {
+public class WorkBookkeepingTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private static <T> T offMain(Callable<T> call) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class J24StateLifecycleTest {
+class StateLifecycleTest {
     private val scope = object : ContinuationResult {}
 
     @Test

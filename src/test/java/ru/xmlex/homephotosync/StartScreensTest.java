@@ -24,7 +24,7 @@ import unnamed.FolderEntity;
 import unnamed.Settings;
 
 @RunWith(RobolectricTestRunner.class)
-public class J1StartScreensTest {
+public class StartScreensTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class J7WebDavDestinationTest {
+class WebDavDestinationTest {
     @get:Rule val tmp = TemporaryFolder()
     private var server: Process? = null
 
