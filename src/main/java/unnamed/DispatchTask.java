@@ -485,7 +485,7 @@ public final class DispatchTask implements Function0<Object>
             }
         }
 
-        WorkSpecQueries workSpecDao = workDatabase.B();
+        WorkSpecQueries workSpecDao = workDatabase.workSpecDao();
         SqlDatabase db = workSpecDao.database;
         db.assertNotSuspendingTransaction();
         SharedStatement statement = workSpecDao.statement;

@@ -102,7 +102,7 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                     {
                         LocalCallbackNode node = (LocalCallbackNode) target;
                         NodeEvent event = (NodeEvent) obj;
-                        node.onEvent.invoke(event, CompositionLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.b));
+                        node.onEvent.invoke(event, CompositionLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.getLocalContext()));
                         return unit;
                     }
                 case 4:

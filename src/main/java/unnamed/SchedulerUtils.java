@@ -34,7 +34,7 @@ public final class SchedulerUtils {
         Context app = context.getApplicationContext();
         tasks().executeOnTaskThread(() -> {
             WorkDatabase_Impl database = WorkDatabase_Impl.getInstance(app);
-            WorkSpecQueries workSpecs = database.B();
+            WorkSpecQueries workSpecs = database.workSpecDao();
             Clock clock = Clock.systemUTC();
             database.beginTransaction();
             try {
@@ -54,7 +54,7 @@ public final class SchedulerUtils {
 
     /** Marks the enqueued, not yet scheduled work as scheduled now and hands it to each scheduler. */
     public static void schedule(Clock configuration, WorkDatabase database, List<JobSchedulerHelpers> schedulers) {
-        WorkSpecQueries workSpecs = database.B();
+        WorkSpecQueries workSpecs = database.workSpecDao();
         List<WorkSpec> eligible;
         database.beginTransaction();
         try {

@@ -101,9 +101,9 @@ public class WorkBookkeepingTest {
         plain.schedule(new JobInfo.Builder(42, new ComponentName(app, "other.Service")).setMinimumLatency(1000).build());
         work.schedule(new JobInfo.Builder(43, service).setMinimumLatency(1000).build());
         offMain(() -> {
-            db.B().insert(periodic);
-            db.B().insert(finished);
-            db.B().markScheduled(periodic.id, 5L);
+            db.workSpecDao().insert(periodic);
+            db.workSpecDao().insert(finished);
+            db.workSpecDao().markScheduled(periodic.id, 5L);
             new DispatchTask(-1, new WorkStopTask(app, db, Clock.systemUTC(),
                     Collections.singletonList(new JobSchedulerHelpers(app, db)))).invoke();
             return null;

@@ -14,6 +14,6 @@ public abstract class WorkDatabase extends SqlDatabase {
         super(context, name);
     }
 
-    /** The workspec table's queries (WorkManager's workSpecDao, renamed B by R8). */
-    public abstract WorkSpecQueries B();
+    /** The workspec table's queries. */
+    public abstract WorkSpecQueries workSpecDao();
 }

@@ -39,7 +39,7 @@ public final class WorkDatabase_Impl extends WorkDatabase {
     }
 
     @Override
-    public synchronized WorkSpecQueries B() {
+    public synchronized WorkSpecQueries workSpecDao() {
         if (workSpecQueries == null) {
             workSpecQueries = new WorkSpecQueries(this);
         }

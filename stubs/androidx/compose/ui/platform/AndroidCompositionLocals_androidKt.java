@@ -3,12 +3,16 @@ package androidx.compose.ui.platform;
 import unnamed.CompositionKeys;
 
 /**
- * Stands in for Compose UI's AndroidCompositionLocals_androidKt (not served here): field b is the
- * composition local of the Android Context, with no default.
+ * Stands in for Compose UI's AndroidCompositionLocals_androidKt (not served here): LocalContext is
+ * the composition local of the Android Context, with no default.
  */
 public final class AndroidCompositionLocals_androidKt {
-    public static final CompositionKeys b = new CompositionKeys(null);
+    private static final CompositionKeys LocalContext = new CompositionKeys(null);
 
     private AndroidCompositionLocals_androidKt() {
+    }
+
+    public static CompositionKeys getLocalContext() {
+        return LocalContext;
     }
 }

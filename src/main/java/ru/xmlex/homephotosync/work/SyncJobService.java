@@ -34,7 +34,7 @@ public final class SyncJobService extends JobService {
         ResourceHub tasks = SchedulerUtils.tasks();
         Executor mainThread = (Executor) tasks.quaternary;
         tasks.executeOnTaskThread(() -> {
-            WorkSpec spec = workSpecId == null ? null : WorkDatabase_Impl.getInstance(context).B().get(workSpecId);
+            WorkSpec spec = workSpecId == null ? null : WorkDatabase_Impl.getInstance(context).workSpecDao().get(workSpecId);
             // Work that is gone from the database or finished does not run again.
             if (spec == null || spec.state.isFinished()) {
                 mainThread.execute(() -> jobFinished(params, false));
