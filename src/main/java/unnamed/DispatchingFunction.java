@@ -191,26 +191,26 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                         config = 0;
                                         mColorFilter = null;
                                     }
-                                    BoundsRect de2Var = image.getBounds();
-                                    float f2 = de2Var.top;
-                                    float f3 = de2Var.left;
-                                    BorderCache fmVar = borderNode.cachedRectParams;
-                                    if (fmVar == null) {
-                                        fmVar = new BorderCache();
-                                        borderNode.cachedRectParams = fmVar;
+                                    BoundsRect pathBounds = image.getBounds();
+                                    float pathTop = pathBounds.top;
+                                    float pathLeft = pathBounds.left;
+                                    BorderCache borderCache = borderNode.cachedRectParams;
+                                    if (borderCache == null) {
+                                        borderCache = new BorderCache();
+                                        borderNode.cachedRectParams = borderCache;
                                     }
-                                    CanvasPath imageRect = fmVar.borderPath;
+                                    CanvasPath imageRect = borderCache.borderPath;
                                     if (imageRect == null) {
                                         imageRect = PathFactory.create();
-                                        fmVar.borderPath = imageRect;
+                                        borderCache.borderPath = imageRect;
                                     }
                                     // The cached path is reused across draws, so it is cleared
                                     // before the bounds rect is added.
                                     imageRect.reset();
-                                    float left = de2Var.left;
-                                    float bottom = de2Var.bottom;
-                                    float right = de2Var.right;
-                                    float top = de2Var.top;
+                                    float left = pathBounds.left;
+                                    float bottom = pathBounds.bottom;
+                                    float right = pathBounds.right;
+                                    float top = pathBounds.top;
                                     // All four edges are checked for NaN before they reach
                                     // RectF.set.
                                     if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right) || Float.isNaN(bottom)) {
@@ -231,8 +231,8 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     // The bitmap size is the path bounds rounded up, e.g. 10.2 x
                                     // 4.5 gives 11 x 5. Width goes in the high 32 bits and height
                                     // in the low 32 bits.
-                                    int bitmapWidth = (int) (float) Math.ceil(de2Var.right - f3);
-                                    long bitmapSize = (int) (float) Math.ceil(de2Var.bottom - f2) & 0xffffffffL | (long) bitmapWidth << 32;
+                                    int bitmapWidth = (int) (float) Math.ceil(pathBounds.right - pathLeft);
+                                    long bitmapSize = (int) (float) Math.ceil(pathBounds.bottom - pathTop) & 0xffffffffL | (long) bitmapWidth << 32;
                                     BorderCache cache = borderNode.cachedRectParams;
                                     cache.getClass();
                                     BitmapImage imageBitmap = cache.imageBitmap;
@@ -311,8 +311,8 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     // Clears the whole offscreen bitmap (blend mode 0) before the
                                     // border is drawn, as it may be reused.
                                     PainterRenderer.drawRect(renderer, SettingsHolder.BLACK, 0L, offscreenSize, 58, 0);
-                                    float f6 = -f3;
-                                    float f7 = -f2;
+                                    float f6 = -pathLeft;
+                                    float f7 = -pathTop;
                                     ((DrawHandle) stroke.transform).translate(f6, f7);
                                     try {
                                         PainterRenderer.drawPath(renderer, generic.path, brush, 0.0F, new StrokeStyle(fB, 0.0F, 0, 0, 30), 52);
@@ -347,7 +347,7 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                     // the ObjectRef.
                                     imageBitmap.bitmap.prepareToDraw();
                                     bitmapRef.element = imageBitmap;
-                                    result = step.onDrawWithContent(new CachedBorderDraw(de2Var, bitmapRef, bitmapSize, mColorFilter));
+                                    result = step.onDrawWithContent(new CachedBorderDraw(pathBounds, bitmapRef, bitmapSize, mColorFilter));
                                 }
                             } else if (modifierState instanceof RoundedOutline) {
                                 SolidBrush brush = borderNode.paintBorder;
