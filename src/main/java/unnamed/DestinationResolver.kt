@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.ContentResolver
+import android.content.Context
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -15,8 +17,8 @@ class DestinationResolver(
     internal val config: NavConfig,
     private val settingsStore: FileStore,
     private val nodeRepo: NodeRepository,
-    private val contentResolver: Clock,
-    context: MediaPolicy,
+    private val contentResolver: ContentResolver,
+    context: Context,
     private val mediaLoader: ResourceHub,
 ) {
     companion object {

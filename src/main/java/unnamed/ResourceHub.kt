@@ -7,10 +7,12 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.media.metrics.LogSessionId
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.util.SparseArray
+import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.work.impl.WorkDatabase_Impl
 import java.io.File
@@ -29,6 +31,7 @@ import java.util.concurrent.ExecutorService
 import java.util.regex.Matcher
 import java.util.zip.Inflater
 import kotlin.coroutines.coroutineContext
+import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -192,7 +195,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         this.quaternary = LockObject(20)
     }
 
-    constructor(view: HostView, autofillTree: AutofillEntries) {
+    constructor(view: View, autofillTree: AutofillEntries) {
         this.kind = 1
         this.primary = view
         this.secondary = autofillTree
@@ -301,7 +304,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         this.tertiary = MatchGroups(0, this)
     }
 
-    constructor(items: ArrayImmutableSeq?, source: ValueSource, registry: SavedRegistry, scope: ScopeHandle) {
+    constructor(items: ArrayImmutableSeq?, source: ValueSource, registry: SavedRegistry, scope: CoroutineScope) {
         this.kind = 10
         // Null items become the shared empty sequence.
         this.primary = if (items != null) ImmutableSeq.copyOf(items) else ArrayImmutableSeq.EMPTY
@@ -317,7 +320,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         this.quaternary = Annotations.EMPTY
     }
 
-    constructor(session: ConnectionSession, callback: SessionCallback, queue: TaskQueue, options: SessionOptions) {
+    constructor(session: ConnectionSession, callback: SessionCallback, queue: TaskQueue, options: Bundle) {
         this.kind = 5
         this.quaternary = session
         this.primary = callback
@@ -1266,7 +1269,7 @@ class ResourceHub : VectorizedSpec, LoaderFactory, ByteChunkReceiver, ExecutorHo
         return velocityVector
     }
 
-    fun getModel(modelClass: ModelClass, key: String): ModelInstance {
+    fun getModel(modelClass: KClass<*>, key: String): ModelInstance {
         // Lookup and creation run under the lock, so concurrent calls with the same key and class
         // get one instance.
         return synchronized(this.quaternary as LockObject) {

@@ -45,6 +45,3 @@ typealias DestinationSession = Node
 typealias MediaItem = MediaEntry
 typealias SourceFile = MediaResult
 typealias RetentionPolicy = ExportOptions
-// DestinationResolver's `clock` deletes synced content:// sources; its `mp` is the app context.
-typealias Clock = android.content.ContentResolver
-typealias MediaPolicy = android.content.Context
