@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Re-compresses one image to a temporary JPEG: decoded upright (EXIF rotation applied), scaled
  * down to fit maxImageWidth x maxImageHeight keeping its aspect ratio (never up; a limit of 0 or
  * less leaves that side free). An image that cannot be decoded is returned as the original. The
- * continuation and mask arguments of the decompiled call are not used.
+ * continuation and mask arguments are not used.
  */
 class ImageExportBlock(
     private val item: MediaEntry,

@@ -4,8 +4,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Calls a library's private static synthetic lambda (e.g. {@code serialize$lambda$0$1}), the member
- * that R8 had renamed at the first commit's call sites. Its own exceptions pass through unwrapped.
+ * Calls a library's private static synthetic lambda (e.g. {@code serialize$lambda$0$1}) by name.
+ * Its own exceptions pass through unwrapped.
  */
 public final class LibraryLambdas {
     private LibraryLambdas() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Creates the empty temporary file a transcode writes to, in the cache folder of the hub's
- * context. The continuation and mask arguments of the decompiled call are not used.
+ * context. The continuation and mask arguments are not used.
  */
 class OutputFileBlock(
     private val hub: ResourceHub,
