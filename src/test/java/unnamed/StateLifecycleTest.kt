@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -198,7 +199,7 @@ class StateLifecycleTest {
 
     @Test
     fun markersCollectorsDelayedAndViewHelpers() {
-        assertEquals(listOf(NullSymbol.NULL, 3, Unit), listOf(StateMarkers.of(null).value, StateMarkers.of(3).value, NoOpCollector.INSTANCE.emit("x", null)))
+        assertEquals(listOf(NullSymbol.NULL, 3, Unit), listOf(StateMarkers.of(null).value, StateMarkers.of(3).value, runBlocking { NoOpCollector.INSTANCE.emit("x") }))
         val target = object : DelayTarget {}
         val handled = ArrayList<Any?>()
         val callback = Callback { handled.add(it) }

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ValueCollector {
-    Object emit(Object value, Suspension continuation);
-}
