@@ -163,21 +163,21 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                             // bits. For example, 100x40 with fMin 3 gives 97x37.
                             long insetSize = Float.floatToRawIntBits(fIntBitsToFloat2) & 0xffffffffL | widthBits << 32;
                             float fB = fMin * 2.0F;
-                            boolean isOval;
+                            boolean fill;
                             // The shape is filled instead of stroked when two strokes exceed the
                             // smaller side. For example, a smaller side of 5 gives fMin =
                             // ceil(2.5) = 3, and 6 > 5.
                             if (fB > PackedSize.minDimension(step.params.getSize())) {
-                                isOval = true;
+                                fill = true;
                             } else {
-                                isOval = false;
+                                fill = false;
                             }
                             LayoutModifierState modifierState = borderNode.cacheDrawScope.createOutline(step.params.getSize(), step.params.getLayoutDirection(), step);
                             if (modifierState instanceof ScrollState) {
                                 SolidBrush brush = borderNode.paintBorder;
                                 ScrollState generic = (ScrollState) modifierState;
                                 CanvasPath image = generic.path;
-                                if (isOval) {
+                                if (fill) {
                                     result = step.onDrawWithContent(new DrawLambda(generic, 4, brush));
                                 } else {
                                     // bitmap config 1 when a solid colour is drawn as a tinted mask, else 0
@@ -351,51 +351,51 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                                 }
                             } else if (modifierState instanceof RoundedOutline) {
                                 SolidBrush brush = borderNode.paintBorder;
-                                RoundedRect imageRect2 = ((RoundedOutline) modifierState).roundRect;
+                                RoundedRect roundRect = ((RoundedOutline) modifierState).roundRect;
                                 // Simple round rects are stroked directly using the top-left
                                 // corner radius. Other round rects get a cached path.
-                                if (RoundRectChecks.isSimple(imageRect2)) {
-                                    long cornerRadius = imageRect2.topLeftRadius;
+                                if (RoundRectChecks.isSimple(roundRect)) {
+                                    long cornerRadius = roundRect.topLeftRadius;
                                     StrokeStyle strokeStyle = new StrokeStyle(fMin, 0.0F, 0, 0, 30);
-                                    result = step.onDrawWithContent(new RoundRectBorderDraw(isOval, brush, cornerRadius, f, fMin, insetTopLeft, insetSize, strokeStyle));
+                                    result = step.onDrawWithContent(new RoundRectBorderDraw(fill, brush, cornerRadius, f, fMin, insetTopLeft, insetSize, strokeStyle));
                                 } else {
-                                    BorderCache aspectRatioConstraint = borderNode.cachedRectParams;
-                                    if (aspectRatioConstraint == null) {
-                                        aspectRatioConstraint = new BorderCache();
-                                        borderNode.cachedRectParams = aspectRatioConstraint;
+                                    BorderCache roundRectCache = borderNode.cachedRectParams;
+                                    if (roundRectCache == null) {
+                                        roundRectCache = new BorderCache();
+                                        borderNode.cachedRectParams = roundRectCache;
                                     }
-                                    CanvasPath orientations = aspectRatioConstraint.borderPath;
-                                    if (orientations == null) {
-                                        orientations = PathFactory.create();
-                                        aspectRatioConstraint.borderPath = orientations;
+                                    CanvasPath roundRectPath = roundRectCache.borderPath;
+                                    if (roundRectPath == null) {
+                                        roundRectPath = PathFactory.create();
+                                        roundRectCache.borderPath = roundRectPath;
                                     }
-                                    orientations.reset();
-                                    CanvasPath.addRoundRect(orientations, imageRect2);
-                                    if (!isOval) {
+                                    roundRectPath.reset();
+                                    CanvasPath.addRoundRect(roundRectPath, roundRect);
+                                    if (!fill) {
                                         // cut out the inner rounded rect so only the stroke area stays
                                         CanvasPath innerPath = PathFactory.create();
                                         // The inner rect starts at (fMin, fMin) and ends at size
                                         // minus fMin, with each corner radius shrunk by fMin. For
                                         // example, width 50 with fMin 3 gives an inner span from 3
                                         // to 47.
-                                        float innerRight = imageRect2.right - imageRect2.left - fMin;
-                                        float innerBottom = imageRect2.bottom - imageRect2.top - fMin;
-                                        long topLeft = CornerRadii.shrink(fMin, imageRect2.topLeftRadius);
-                                        long topRight = CornerRadii.shrink(fMin, imageRect2.topRightRadius);
-                                        long bottomLeft = CornerRadii.shrink(fMin, imageRect2.bottomLeftRadius);
-                                        long bottomRight = CornerRadii.shrink(fMin, imageRect2.bottomRightRadius);
+                                        float innerRight = roundRect.right - roundRect.left - fMin;
+                                        float innerBottom = roundRect.bottom - roundRect.top - fMin;
+                                        long topLeft = CornerRadii.shrink(fMin, roundRect.topLeftRadius);
+                                        long topRight = CornerRadii.shrink(fMin, roundRect.topRightRadius);
+                                        long bottomLeft = CornerRadii.shrink(fMin, roundRect.bottomLeftRadius);
+                                        long bottomRight = CornerRadii.shrink(fMin, roundRect.bottomRightRadius);
                                         CanvasPath.addRoundRect(innerPath, new RoundedRect(fMin, fMin, innerRight, innerBottom, topLeft, topRight, bottomRight, bottomLeft));
-                                        orientations.op(orientations, innerPath, 0);
+                                        roundRectPath.op(roundRectPath, innerPath, 0);
                                     }
-                                    result = step.onDrawWithContent(new DrawLambda(orientations, 3, brush));
+                                    result = step.onDrawWithContent(new DrawLambda(roundRectPath, 3, brush));
                                 }
                             } else if (modifierState instanceof RectangleOutline) {
                                 SolidBrush brush = borderNode.paintBorder;
                                 // A filled shape covers the full size from the origin. A stroked
                                 // one is inset by half the stroke (insetTopLeft) and sized to insetSize.
-                                long topLeft = isOval ? 0L : insetTopLeft;
-                                long drawSize = isOval ? step.params.getSize() : insetSize;
-                                DrawStyle style = isOval ? FillStyle.INSTANCE : new StrokeStyle(fMin, 0.0F, 0, 0, 30);
+                                long topLeft = fill ? 0L : insetTopLeft;
+                                long drawSize = fill ? step.params.getSize() : insetSize;
+                                DrawStyle style = fill ? FillStyle.INSTANCE : new StrokeStyle(fMin, 0.0F, 0, 0, 30);
                                 result = step.onDrawWithContent(new RectBorderDraw(brush, topLeft, drawSize, style));
                             } else {
                                 WhenErrors.noBranchMatched();
@@ -410,20 +410,20 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                     {
                         BooleanRef flaggedSeen = (BooleanRef) target;
                         TraversableNode node = (TraversableNode) obj;
-                        boolean srcRect;
+                        boolean seen;
                         // Once the ref is true it stays true. The result is true only while no
                         // flagged node has been seen, including this one.
                         if (!flaggedSeen.element) {
                             if (!((FlaggedNode) node).flagged) {
-                                srcRect = false;
+                                seen = false;
                             } else {
-                                srcRect = true;
+                                seen = true;
                             }
                         } else {
-                            srcRect = true;
+                            seen = true;
                         }
-                        flaggedSeen.element = srcRect;
-                        return !srcRect;
+                        flaggedSeen.element = seen;
+                        return !seen;
                     }
                 case 11:
                     return LibraryLambdas.call(CopyObjectOperationSerializer.class, "serialize$lambda$0$1", (CopyObjectRequest) target, (List) obj);
@@ -528,11 +528,11 @@ public final class DispatchingFunction implements Function1<Object, Object> {
                 case 26:
                     {
                         FontResolver block = (FontResolver) target;
-                        TypefaceRequest httpRequest = (TypefaceRequest) obj;
-                        FontWeight fontWeight = httpRequest.fontWeight;
-                        int fontStyle = httpRequest.fontStyle;
-                        int fontSynthesis = httpRequest.fontSynthesis;
-                        Object cacheKey = httpRequest.cacheKey;
+                        TypefaceRequest request = (TypefaceRequest) obj;
+                        FontWeight fontWeight = request.fontWeight;
+                        int fontStyle = request.fontStyle;
+                        int fontSynthesis = request.fontSynthesis;
+                        Object cacheKey = request.cacheKey;
                         // Resolves again with the first field set to null and weight, style,
                         // synthesis and cache key kept, and returns the result's value.
                         return block.resolve(new TypefaceRequest(null, fontWeight, fontStyle, fontSynthesis, cacheKey)).value;
