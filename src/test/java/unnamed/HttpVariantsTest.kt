@@ -41,7 +41,7 @@ class HttpVariantsTest {
 
     @Test
     fun createMuxerWritesMpeg4OrWrapsTheIoError() {
-        val file = File.createTempFile("j14", ".mp4")
+        val file = File.createTempFile("muxer", ".mp4")
         (HttpUrlUtil().createMuxer(file.path) as MuxerWriter).muxer.release()
         val missing = File(file.parentFile, "missing-dir/out.mp4").path
         val error = assertThrows(MuxerException::class.java) { HttpUrlUtil().createMuxer(missing) }
